@@ -1,0 +1,31 @@
+package com.filter.rosy;
+
+import android.widget.SeekBar;
+
+/**
+ * Progress 0–100 maps to a view alpha of 0.0–1.0, for example 75 gives 0.75. This previews live,
+ * and filters are applied on release.
+ */
+class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
+    final OyeO editor;
+
+    AlphaSeekListener(OyeO editor){
+        this.editor = editor;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        editor.overlayAlpha  = i;
+        editor.overlayImage.setAlpha(editor.overlayAlpha  / (float) 100);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        editor.applyFilters();
+    }
+}

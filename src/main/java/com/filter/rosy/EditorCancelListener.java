@@ -1,0 +1,19 @@
+package com.filter.rosy;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing; choosing this button only dismisses the dialog.
+ */
+class EditorCancelListener implements DialogInterface.OnClickListener {
+    final OyeO editor ;
+
+    EditorCancelListener(OyeO editor){
+        this.editor = editor;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+
+    }
+}

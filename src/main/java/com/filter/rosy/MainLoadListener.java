@@ -1,0 +1,22 @@
+package com.filter.rosy;
+
+/**
+ * Both callbacks are empty, so load events here have no effect.
+ */
+class MainLoadListener implements c.d.a.l {
+    final MainActivity activity;
+
+    MainLoadListener(MainActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+
+    }
+
+    @Override
+    public void a() {
+
+    }
+}

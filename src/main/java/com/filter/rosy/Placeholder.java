@@ -1,0 +1,7 @@
+package com.filter.rosy;
+
+/**
+ * Has no members.
+ */
+class Placeholder {
+}

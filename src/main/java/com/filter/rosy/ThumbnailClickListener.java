@@ -1,0 +1,21 @@
+package com.filter.rosy;
+
+import android.view.View;
+
+/**
+ * Loads thumbnails for the media item at the position captured when the listener was created.
+ */
+class ThumbnailClickListener implements View.OnClickListener {
+    final GalleryActivity.MediaAdapter holder;
+    final int position;
+
+    ThumbnailClickListener(GalleryActivity.MediaAdapter holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        holder.activity.loadThumbnails(holder.activity.mediaItems.get(position).path);
+    }
+}

@@ -1,0 +1,7 @@
+package com.filter.rosy;
+
+/**
+ * Declares no members.
+ */
+class UnusedHolder {
+}

@@ -1,0 +1,28 @@
+package com.filter.rosy.adapter;
+
+import android.view.View;
+
+import c.d.a.l;
+
+/**
+ * Hides the holder's progress bar once the thumbnail has loaded; the other callback leaves the
+ * spinner untouched.
+ */
+class JpgThumbLoadCallback implements l {
+    final JpgGridAdapter adapter;
+    final JpgGridAdapter.JpgViewHolder holder;
+
+    JpgThumbLoadCallback(JpgGridAdapter adapter, JpgGridAdapter.JpgViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void onSuccess() {
+        holder.progressBar.setVisibility(View.GONE);
+    }
+}
