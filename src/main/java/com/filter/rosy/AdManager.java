@@ -222,7 +222,7 @@ public class AdManager {
 
     /**
      * Cancels any running cooldown before starting a new one, so only one timer ever exists. Ads
-     * stay disabled until AdCooldownTimer acts.
+     * stay disabled until AdTimer acts.
      */
     public void restartTimer(){
         try {
@@ -238,7 +238,7 @@ public class AdManager {
         adsEnabled = false;
 
         // Cooldown after an ad was shown.
-        timer = new AdCooldownTimer(this, 18000L, 1000L).start();
+        timer = new AdTimer(this, 18000L, 1000L).start();
     }
 
     /**

@@ -7,16 +7,16 @@ import android.widget.SeekBar;
  * and filters are applied on release.
  */
 class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
-    final OyeO editor;
+    final EditorActivity editor;
 
-    AlphaSeekListener(OyeO editor){
+    AlphaSeekListener(EditorActivity editor){
         this.editor = editor;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        editor.overlayAlpha  = i;
-        editor.overlayImage.setAlpha(editor.overlayAlpha  / (float) 100);
+        editor.alphaProgress  = i;
+        editor.imgMainOverlay.setAlpha(editor.alphaProgress  / (float) 100);
     }
 
     @Override

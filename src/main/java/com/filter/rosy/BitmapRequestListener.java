@@ -9,9 +9,9 @@ import com.bumptech.glide.request.target.Target;
  * Returning false in both callbacks lets Glide go on to deliver the result or error to its target.
  */
 class BitmapRequestListener implements RequestListener<String, Bitmap> {
-    final OyeO editor;
+    final EditorActivity editor;
 
-    BitmapRequestListener(OyeO editor){
+    BitmapRequestListener(EditorActivity editor){
         this.editor = editor;
     }
     @Override
@@ -21,8 +21,8 @@ class BitmapRequestListener implements RequestListener<String, Bitmap> {
 
     @Override
     public boolean onResourceReady(Bitmap bitmap, String s, Target<Bitmap> target, boolean b, boolean b1) {
-        editor.firstRun = true;
-        editor.dismissProgress();
+        editor.admobstatus = true;
+        editor.dismiss();
         return false;
     }
 }

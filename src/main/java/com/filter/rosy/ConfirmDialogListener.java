@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Gives an ad a chance to show at the final point, then resets all edits.
  */
 class ConfirmDialogListener implements DialogInterface.OnClickListener {
-    final OyeO editor;
+    final EditorActivity editor;
 
 
-    ConfirmDialogListener(OyeO editor){
+    ConfirmDialogListener(EditorActivity editor){
         this.editor = editor;
     }
 
@@ -17,7 +17,7 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
 
         editor.settings.showAdIfDue(editor.getApplicationContext(), true);
-        editor.resetAll();
+        editor.resetAllFilters();
     }
 
 

@@ -8,14 +8,14 @@ import android.widget.SeekBar;
  */
 class DrawingCacheSeekListener implements SeekBar.OnSeekBarChangeListener {
 
-    final OyeO editor ;
+    final EditorActivity editor ;
 
-    DrawingCacheSeekListener(OyeO editor){
+    DrawingCacheSeekListener(EditorActivity editor){
         this.editor = editor;
     }
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        editor.filteredImage.setAlpha(i/ (float) 100);
+        editor.imgBitmap.setAlpha(i/ (float) 100);
     }
 
     @Override
@@ -27,9 +27,9 @@ class DrawingCacheSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The old cache is destroyed first; otherwise getDrawingCache could return the stale
         // snapshot.
-        editor.bitmapFrame.destroyDrawingCache();
-        editor.bitmapFrame.setDrawingCacheEnabled(true);
-        editor.currentBitmap = editor.bitmapFrame.getDrawingCache();
+        editor.btmp_frame.destroyDrawingCache();
+        editor.btmp_frame.setDrawingCacheEnabled(true);
+        editor.bitmap = editor.btmp_frame.getDrawingCache();
         editor.applyFilters();
     }
 

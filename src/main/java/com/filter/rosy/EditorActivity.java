@@ -35,24 +35,24 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import com.filter.rosy.adapter.EffectAdapter;
 import com.filter.rosy.adapter.GridAdapter;
 import com.filter.rosy.adapter.JpgGridAdapter;
-import com.filter.rosy.filter.advanced.BlendFilter;
-import com.filter.rosy.filter.advanced.FilterGroup;
-import com.filter.rosy.filter.advanced.TwoInputFilter;
-import com.filter.rosy.filter.advanced.VignetteFilter;
-import com.filter.rosy.filter.advanced.adjust.BrightnessFilter;
-import com.filter.rosy.filter.advanced.adjust.ContrastFilter;
-import com.filter.rosy.filter.advanced.adjust.ExposureFilter;
-import com.filter.rosy.filter.advanced.adjust.HighlightShadowFilter;
-import com.filter.rosy.filter.advanced.adjust.SaturationFilter;
-import com.filter.rosy.filter.advanced.adjust.SharpenFilter;
-import com.filter.rosy.filter.advanced.adjust.WhiteBalanceFilter;
-import com.filter.rosy.gpu.core.ImageFilter;
-import com.filter.rosy.gpu.core.ImageProcessor;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageNormalBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import com.filter.rosy.gpu.effect.ContextHolder;
 import com.filter.rosy.gpu.effect.FilterFactory;
 import com.filter.rosy.gpu.effect.FilterType;
 import com.filter.rosy.helper.EffectCatalog;
-import com.filter.rosy.model.EffectItem;
+import com.filter.rosy.model.FilterItem;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -81,7 +81,7 @@ public class EditorActivity extends AppCompatActivity
      * sharpen, 10 vignette.
      */
     LinearLayout[] toolBarButtons = new LinearLayout[11];
-    ArrayList<EffectItem> effectItems = new ArrayList<>();
+    ArrayList<FilterItem> effectItems = new ArrayList<>();
     TextView tvExposure, exposureValue, tvBrightness, brightnessValue, tvContrast, contrastValue, tvSaturation, saturationValue,
             tvTemperature, temperatureValue, tvHighlight, highlightValue, tvSharpen, sharpenValue, vignetteText, vignetteValue;
     FrameLayout seekLayout, seekLayout1, seekLayout2, seekLayout3, seekLayout4, seekLayout5, seekLayout6, seekLayout7;
@@ -106,7 +106,7 @@ public class EditorActivity extends AppCompatActivity
     int vignetteProgress = 0;
     KProgressHUD progressHud;
     Bitmap originalBitMap;
-    ImageProcessor imageProcessor;
+    GPUImage imageProcessor;
     Bitmap bitmap_Fother;
     private String overlayPath = "";
     private int overlayId = -1;
@@ -118,8 +118,8 @@ public class EditorActivity extends AppCompatActivity
     boolean admobstatus = true;
 
     int toolbarSelected = -1;
-    ImageFilter effectFilter;
-    FilterGroup filterGroup;
+    GPUImageFilter effectFilter;
+    GPUImageFilterGroup filterGroup;
     String SAVED_PATH2;
 
     CountDownTimer adsFetchTimer = null;
@@ -267,7 +267,7 @@ public class EditorActivity extends AppCompatActivity
         int index = 1;
 
         for (FilterType filterType : EffectCatalog.filterTypes) {
-            EffectItem imageItem = new EffectItem(filterType);
+            FilterItem imageItem = new FilterItem(filterType);
             imageItem.setName(settings.stringTable[1] + index);
             ++index;
             effectItems.add(imageItem);
@@ -610,34 +610,34 @@ public class EditorActivity extends AppCompatActivity
      * off its neutral value, and when none are, the captured bitmap is shown as is.
      */
     final void applyFilters() {
-        this.filterGroup = new FilterGroup();
+        this.filterGroup = new GPUImageFilterGroup();
         int i = this.brightnessProgress;
 
         if (i != 50) {
             // Neutral is 50, which maps to 0.0. For example, 70 gives 0.7 - 0.5 = 0.2 and 0 gives
             // -0.5.
-            this.filterGroup.addFilter(new BrightnessFilter(((float) i) / 100.0f - 0.5f));
+            this.filterGroup.addFilter(new GPUImageBrightnessFilter(((float) i) / 100.0f - 0.5f));
         }
         i = this.constrastProgress;
         if (i != 50) {
             // Neutral 50 maps to 1.0 (no change). For example, 70 gives 1.2 and 0 gives 0.5.
-            this.filterGroup.addFilter(new ContrastFilter(0.5f + (((float) i) / 100.0f)));
+            this.filterGroup.addFilter(new GPUImageContrastFilter(0.5f + (((float) i) / 100.0f)));
         }
         i = this.exposureProgress;
         if (i != 50) {
             // Uses the same mapping as brightness: 50 gives 0.0 and 100 gives 0.5.
-            this.filterGroup.addFilter(new ExposureFilter(((float) i) / 100.0f - 0.5f));
+            this.filterGroup.addFilter(new GPUImageExposureFilter(((float) i) / 100.0f - 0.5f));
         }
         i = this.saturationProgress;
         if (i != 100) {
             // The saturation slider runs 0..200 with 100 as neutral, so the factor spans 0.0..2.0.
             // For example, 150 gives 1.5.
-            this.filterGroup.addFilter(new SaturationFilter(((float) i) / 100.0f));
+            this.filterGroup.addFilter(new GPUImageSaturationFilter(((float) i) / 100.0f));
         }
         i = this.sharpenProgress;
         if (i != 50) {
             // Maps 0..100 onto -1.0..1.0 around neutral 50. For example, 75 gives 0.5.
-            this.filterGroup.addFilter(new SharpenFilter((((float) i) / 50.0f) - 1.0f));
+            this.filterGroup.addFilter(new GPUImageSharpenFilter((((float) i) / 50.0f) - 1.0f));
         }
         float vigProgress = (float) this.vignetteProgress;
         if (vigProgress != 0) {
@@ -646,7 +646,7 @@ public class EditorActivity extends AppCompatActivity
             // 0.0.
             float val = 0.75f - ((vigProgress * 75.0f) / 10000.0f);
 
-            this.filterGroup.addFilter(new VignetteFilter(new PointF(0.5f, 0.5f),
+            this.filterGroup.addFilter(new GPUImageVignetteFilter(new PointF(0.5f, 0.5f),
                     new float[]{0.0f, 0.0f, 0.0f}, val, 0.75f));
         }
 
@@ -663,7 +663,7 @@ public class EditorActivity extends AppCompatActivity
             paint.setAlpha((this.overlayOpacity * 255) / 100);
             canvas.drawBitmap(this.bitmap_Fother, 0.0f, 0.0f, paint);
 
-            TwoInputFilter blendFilter = new BlendFilter();
+            GPUImageTwoInputFilter blendFilter = new GPUImageNormalBlendFilter();
 
             blendFilter.setBitmap(copy);
 
@@ -676,14 +676,14 @@ public class EditorActivity extends AppCompatActivity
         if (i != 30) {
             // Maps the 0..80 slider onto 2000..10000 K. The neutral value 30 is 5000 K, and 80 is
             // 10000 K.
-            this.filterGroup.addFilter(new WhiteBalanceFilter(2000.0f + (((float) i) * 100.0f), 0.0f));
+            this.filterGroup.addFilter(new GPUImageWhiteBalanceFilter(2000.0f + (((float) i) * 100.0f), 0.0f));
         }
 
         i = this.highlightProgress;
         if (i != 0) {
             // A slider value of 0 is skipped, so the filter only runs for values of 1 and above.
             // For example, 40 gives 0.6 and 100 gives 0.0.
-            this.filterGroup.addFilter(new HighlightShadowFilter(0.0f, 1.0f - (((float) i) / 100.0f)));
+            this.filterGroup.addFilter(new GPUImageHighlightShadowFilter(0.0f, 1.0f - (((float) i) / 100.0f)));
         }
 
         // Hides the HUD that overlay or texture selection may have shown, once the new chain is
@@ -691,7 +691,7 @@ public class EditorActivity extends AppCompatActivity
         dismiss();
 
 
-        if (this.filterGroup.getFilterCount() > 0) {
+        if (this.filterGroup.getFilters().size() > 0) {
 
             // The previous image is released before the current one is set, because the processor
             // is reused for every call and for effects.
@@ -808,7 +808,7 @@ public class EditorActivity extends AppCompatActivity
     private void initView() {
 
         ContextHolder.context = this;
-        this.imageProcessor = new ImageProcessor(this);
+        this.imageProcessor = new GPUImage(this);
 
         this.recyclerViewTool = findViewById(R.id.recyclerViewContent_tool);
         this.toolAdapter = new ToolAdapter();
@@ -1094,15 +1094,15 @@ public class EditorActivity extends AppCompatActivity
     }
 
     @Override
-    public void onOverlaySelected(int i, String filterPath) {
+    public void onGridItemSelected(int i, String filterPath) {
         this.overlayPath = filterPath;
         this.overlayId = i;
         // An empty path skips loading, so no progress or timer is started.
         if (!this.overlayPath.equals("")) {
             showProgress();
             restartTimer();
-            c.a.a.k.a(this).a(this.overlayPath)
-                    .f().a(new OverlayTarget(this));
+            com.bumptech.glide.Glide.with(this).load(this.overlayPath)
+                    .asBitmap().into(new EditorBitmapTarget(this));
         }
     }
 
@@ -1120,27 +1120,27 @@ public class EditorActivity extends AppCompatActivity
             e.printStackTrace();
         }
         admobstatus = false;
-        adsFetchTimer = new AdsFetchTimer(this, 15000L, 1000L).start();
+        adsFetchTimer = new LoadTimeoutTimer(this, 15000L, 1000L).start();
 
     }
 
     @Override
-    public void onItemSelected(int i) {
+    public void onReselected(int i) {
     }
 
     @Override
-    public void onTextureSelected(int i, String filterPath) {
+    public void onJpgItemSelected(int i, String filterPath) {
         showProgress();
         this.texturePath = filterPath;
         this.textureId = i;
         restartTimer();
-        c.a.a.b_2 request = c.a.a.k.a(this).a(this.texturePath).f();
-        request.a_8(new TextureRequestListener(this));
-        request.a(this.imgMainOverlay);
+        com.bumptech.glide.BitmapTypeRequest<String> request = com.bumptech.glide.Glide.with(this).load(this.texturePath).asBitmap();
+        request.listener(new BitmapRequestListener(this));
+        request.into(this.imgMainOverlay);
     }
 
     @Override
-    public void onEffectSelected(int i, EffectItem imageItem) {
+    public void onSelected(int i, FilterItem imageItem) {
 
         // Position 0 hides the intensity slider, and every other position shows it.
         if (i == 0) {
@@ -1224,7 +1224,7 @@ public class EditorActivity extends AppCompatActivity
         initializeContent(this.originalBitMap);
         settings.loadBannerAd(getApplicationContext(), this.llAdbar);
 
-        this.img_frm.setOnTouchListener(new ImageTouchListener(this));
+        this.img_frm.setOnTouchListener(new HideOnTouchListener(this));
     }
 
     private void showProgress() {

@@ -10,16 +10,16 @@ import com.bumptech.glide.request.target.SimpleTarget;
  * failure.
  */
 class EditorBitmapTarget extends SimpleTarget<Bitmap> {
-    final OyeO editor;
+    final EditorActivity editor;
 
-    EditorBitmapTarget(OyeO editor){
+    EditorBitmapTarget(EditorActivity editor){
         this.editor = editor;
     }
     @Override
     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
 
-        editor.firstRun = true;
-        editor.overlayBitmap = bitmap;
+        editor.admobstatus = true;
+        editor.bitmap_Fother = bitmap;
         editor.applyFilters();
 
     }

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Does nothing; choosing this button only dismisses the dialog.
  */
 class EditorCancelListener implements DialogInterface.OnClickListener {
-    final OyeO editor ;
+    final EditorActivity editor ;
 
-    EditorCancelListener(OyeO editor){
+    EditorCancelListener(EditorActivity editor){
         this.editor = editor;
     }
 

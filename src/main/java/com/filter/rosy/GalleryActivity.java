@@ -22,8 +22,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.d.a.C;
-import c.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.filter.rosy.model.MediaItem;
 
@@ -211,7 +211,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
             adManager.showAdIfDue(this.getApplicationContext(), true);
             this.finish();
         } else {
-            this.g().a(this.getResources().getString(R.string.head_gallery_activity));
+            this.getSupportActionBar().setTitle(this.getResources().getString(R.string.head_gallery_activity));
             this.showingMedia = true;
             this.albumGrid.setVisibility(View.GONE);
             this.mediaGrid.setVisibility(View.VISIBLE);
@@ -224,6 +224,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
                 adManager.showAdIfDue(this.getApplicationContext(), true);
                 this.finish();
             } else {
+                this.getSupportActionBar().setTitle(this.getResources().getString(R.string.head_gallery_activity));
                 this.showingMedia = true;
                 this.albumGrid.setVisibility(View.GONE);
                 this.mediaGrid.setVisibility(View.VISIBLE);
@@ -243,8 +244,8 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
         adManager.showAdIfDue(this.getApplicationContext(), false);
 
         this.toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        this.a(this.toolbar);
-        this.g().d(true);
+        this.setSupportActionBar(this.toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.initViews();
         adManager.loadBannerAd(this.getApplicationContext(), this.adFrame);
         try {
@@ -263,7 +264,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
                 adManager.showAdIfDue(this.getApplicationContext(), true);
                 finish();
             } else {
-                g().a(this.getResources().getString(R.string.head_gallery_activity));
+                getSupportActionBar().setTitle(this.getResources().getString(R.string.head_gallery_activity));
                 showingMedia = true;
                 this.albumGrid.setVisibility(View.GONE);
                 this.mediaGrid.setVisibility(View.VISIBLE);
@@ -278,8 +279,8 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
      * switches to the album grid only if at least one remains. The name is passed as a selection
      * argument, not joined into the query string.
      */
-    private void loadAlbum(String albumName) {
-        this.g().a("" + albumName);
+    void loadAlbum(String albumName) {
+        this.getSupportActionBar().setTitle("" + albumName);
 
         try {
             String selection = "bucket_display_name = ?";
@@ -323,6 +324,8 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
      * while this adapter is showing.
      */
     class AlbumAdapter extends BaseAdapter {
+        final GalleryActivity activity = GalleryActivity.this;
+
         private AlbumAdapter() {
             super();
         }
@@ -361,11 +364,11 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
             } else {
                 holder = (AlbumViewHolder) convertView.getTag();
             }
-            J request = C.a(getApplicationContext()).a(new File(albumPaths.get(position)));
-            request.a(R.drawable.empty_photo);
-            request.b();
-            request.a();
-            request.a(holder.image);
+            RequestCreator request = Picasso.with(getApplicationContext()).load(new File(albumPaths.get(position)));
+            request.placeholder(R.drawable.empty_photo);
+            request.fit();
+            request.centerCrop();
+            request.into(holder.image);
             // The click listener is set on every bind because the view is recycled and its
             // position changes.
             convertView.setOnClickListener(new FileOpenClickListener(this, position));
@@ -384,6 +387,8 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
      * single line.
      */
     class MediaAdapter extends BaseAdapter {
+        final GalleryActivity activity = GalleryActivity.this;
+
         private MediaAdapter() {
             super();
         }
@@ -428,11 +433,11 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
                 holder = (MediaViewHolder) convertView.getTag();
             }
 
-            J request = C.a(GalleryActivity.this.getApplicationContext()).a(new File(mediaItems.get(position).path));
-            request.a(R.drawable.empty_photo);
-            request.b();
-            request.a();
-            request.a(holder.image);
+            RequestCreator request = Picasso.with(GalleryActivity.this.getApplicationContext()).load(new File(mediaItems.get(position).path));
+            request.placeholder(R.drawable.empty_photo);
+            request.fit();
+            request.centerCrop();
+            request.into(holder.image);
             holder.details.setText(mediaItems.get(position).name);
             convertView.setOnClickListener(new ThumbnailClickListener(this, position));
             return convertView;

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.d.a.C;
-import c.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.Collections;
@@ -138,8 +138,8 @@ public class HardDisk extends AppCompatActivity implements View.OnClickListener 
         getWindow().addFlags(128);
         adManager.showAdIfDue(this.getApplicationContext(), false);
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        this.a(toolbar);
-        this.g().d(true);
+        this.setSupportActionBar(toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initViews();
         initHandler();
         adManager.loadBannerAd(this.getApplicationContext(), adFrame);
@@ -186,6 +186,8 @@ public class HardDisk extends AppCompatActivity implements View.OnClickListener 
      * notifyDataSetChanged or a new adapter.
      */
     class DiskAdapter extends BaseAdapter {
+        final HardDisk hardDisk = HardDisk.this;
+
         public int getCount() {
             return adManager.imageUrls.size();
         }
@@ -231,13 +233,13 @@ public class HardDisk extends AppCompatActivity implements View.OnClickListener 
             } else {
                 holder = (HardDisk.DiskAdapter.DiskViewHolder) convertView.getTag();
             }
-            J request = C.a(HardDisk.this.getApplicationContext()).a(
+            RequestCreator request = Picasso.with(HardDisk.this.getApplicationContext()).load(
                     new File(adManager.imageUrls.get(position)));
-            request.b();
-            request.a();
+            request.fit();
+            request.centerCrop();
             // The load listener is given the holder so it can act on that cell's views when
             // loading ends.
-            request.a(holder.image, new ViewHolderLoadListener(this, holder));
+            request.into(holder.image, new ViewHolderLoadListener(this, holder));
             convertView.setOnClickListener(new OpenCabinetClickListener(this,
                     position));
             holder.deleteButton.setOnClickListener(new ItemActionClickListener(this, position));

@@ -8,9 +8,9 @@ import android.view.View;
  * them on release.
  */
 class HideOnTouchListener implements View.OnTouchListener {
-    final OyeO editor;
+    final EditorActivity editor;
 
-    HideOnTouchListener(OyeO editor){
+    HideOnTouchListener(EditorActivity editor){
         this.editor = editor;
     }
     @Override
@@ -18,16 +18,16 @@ class HideOnTouchListener implements View.OnTouchListener {
 
         if(motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 
-            editor.filteredImage.setVisibility(View.GONE);
-            editor.previewView.setVisibility(View.GONE);
-            editor.overlayImage.setVisibility(View.GONE);
+            editor.imgBitmap.setVisibility(View.GONE);
+            editor.imgShow.setVisibility(View.GONE);
+            editor.imgMainOverlay.setVisibility(View.GONE);
 
         }
         else if(motionEvent.getAction() == MotionEvent.ACTION_UP) {
 
-            editor.filteredImage.setVisibility(View.VISIBLE);
-            editor.previewView.setVisibility(View.VISIBLE);
-            editor.overlayImage.setVisibility(View.VISIBLE);
+            editor.imgBitmap.setVisibility(View.VISIBLE);
+            editor.imgShow.setVisibility(View.VISIBLE);
+            editor.imgMainOverlay.setVisibility(View.VISIBLE);
 
         }
 

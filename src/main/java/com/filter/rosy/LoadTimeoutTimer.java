@@ -8,9 +8,9 @@ import android.widget.Toast;
  * the user to check their connection.
  */
 class LoadTimeoutTimer extends CountDownTimer {
-    final OyeO editor;
+    final EditorActivity editor;
 
-    LoadTimeoutTimer(OyeO editor, long millisInFuture, long countDownInterval){
+    LoadTimeoutTimer(EditorActivity editor, long millisInFuture, long countDownInterval){
         super(millisInFuture, countDownInterval);
         this.editor = editor;
     }
@@ -21,8 +21,8 @@ class LoadTimeoutTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        if(!editor.firstRun){
-            editor.dismissProgress();
+        if(!editor.admobstatus){
+            editor.dismiss();
             Toast.makeText(editor, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }
     }

@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity implements android.view.View
      */
     public static boolean hasPermissions(Activity context, String[] permissions) {
         for (String permission : permissions) {
-            if (androidx.core.content.b_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -280,9 +280,9 @@ public class MainActivity extends AppCompatActivity implements android.view.View
             // appended.
             String url = TextParser.MediaItem.getValue("header", readAssetJson(getApplicationContext())) + appLogoUrl;
 
-            c.d.a.J dataRequest = c.d.a.C.a(getApplicationContext()).a(url);
-            dataRequest.a(R.drawable.loadinggg);
-            dataRequest.a(appIcon, new MainLoadListener(this));
+            com.squareup.picasso.RequestCreator dataRequest = com.squareup.picasso.Picasso.with(getApplicationContext()).load(url);
+            dataRequest.placeholder(R.drawable.loadinggg);
+            dataRequest.into(appIcon, new MainLoadListener(this));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package com.filter.rosy;
 /**
  * Both callbacks are empty, so load events here have no effect.
  */
-class MainLoadListener implements c.d.a.l {
+class MainLoadListener implements com.squareup.picasso.Callback {
     final MainActivity activity;
 
     MainLoadListener(MainActivity activity){
@@ -16,7 +16,7 @@ class MainLoadListener implements c.d.a.l {
     }
 
     @Override
-    public void a() {
+    public void onError() {
 
     }
 }

@@ -6,9 +6,9 @@ import android.widget.SeekBar;
  * Progress 0–100 is shown centred on zero, for example 50 gives "0%" and 80 gives "30%".
  */
 class OffsetSeekListener implements SeekBar.OnSeekBarChangeListener {
-    final OyeO editor;
+    final EditorActivity editor;
 
-    OffsetSeekListener(OyeO editor){
+    OffsetSeekListener(EditorActivity editor){
         this.editor = editor;
     }
 

@@ -7,9 +7,9 @@ import android.widget.SeekBar;
  * release, to avoid reprocessing on every step.
  */
 class PercentSeekListener implements SeekBar.OnSeekBarChangeListener {
-    final OyeO editor;
+    final EditorActivity editor;
 
-    PercentSeekListener(OyeO editor){
+    PercentSeekListener(EditorActivity editor){
         this.editor = editor;
     }
 

@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 /**
- * Shows the progress bar when loading starts (a) and hides it on success. Nothing here hides the
- * bar after a failure.
+ * Shows the progress bar when the load fails (onError) and hides it on success.
  */
-class ProgressLoadListener implements c.d.a.l {
+class ProgressLoadListener implements com.squareup.picasso.Callback {
     final Cabinet.ImagePagerAdapter holder;
     final ProgressBar progressBar  ;
 
@@ -17,7 +16,7 @@ class ProgressLoadListener implements c.d.a.l {
     }
 
     @Override
-    public void a() {
+    public void onError() {
         progressBar.setVisibility(View.VISIBLE);
     }
 

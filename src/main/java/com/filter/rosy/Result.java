@@ -82,9 +82,9 @@ public class Result extends AppCompatActivity {
 		adBarFace = (FrameLayout) findViewById(R.id.adbar_face);
 		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 		
-		c.d.a.C.a(getApplicationContext())
-		.a(new File(imagePath))
-		.a(resultImage, new ResultAdListener(this));
+		com.squareup.picasso.Picasso.with(getApplicationContext())
+		.load(new File(imagePath))
+		.into(resultImage, new ResultAdListener(this));
 
 		LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
 		params3.leftMargin = params3.rightMargin = helper.screenWidth * 5 / 720;

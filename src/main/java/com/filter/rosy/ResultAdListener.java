@@ -2,13 +2,13 @@ package com.filter.rosy;
 
 import android.view.View;
 
-import c.d.a.l;
+import com.squareup.picasso.Callback;
 
 /**
- * Hides the result screen's progress bar on both callbacks, success and a(), so the spinner never
+ * Hides the result screen's progress bar on both callbacks, success and onError(), so the spinner never
  * stays visible.
  */
-class ResultAdListener implements l {
+class ResultAdListener implements Callback {
     final Result result;
 
     ResultAdListener(Result result) {
@@ -17,7 +17,7 @@ class ResultAdListener implements l {
     }
 
     @Override
-    public void a() {
+    public void onError() {
         this.result.progressBar.setVisibility(View.GONE);
     }
 

@@ -7,9 +7,9 @@ import android.net.Uri;
  * Completion callback for a media scan. It keeps the task it was created for.
  */
 class ScanListener implements MediaScannerConnection.OnScanCompletedListener {
-    final OyeO.SaveImageTask task;
+    final EditorActivity.SaveImage task;
 
-    ScanListener(OyeO.SaveImageTask task) {
+    ScanListener(EditorActivity.SaveImage task) {
         super();
         this.task = task;
     }

@@ -3,7 +3,7 @@ package com.filter.rosy;
 import android.view.View;
 
 /**
- * Loads thumbnails for the media item at the position captured when the listener was created.
+ * Opens the album of the media item at the position captured when the listener was created.
  */
 class ThumbnailClickListener implements View.OnClickListener {
     final GalleryActivity.MediaAdapter holder;
@@ -16,6 +16,6 @@ class ThumbnailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.activity.loadThumbnails(holder.activity.mediaItems.get(position).path);
+        holder.activity.loadAlbum(holder.activity.mediaItems.get(position).name);
     }
 }

@@ -6,9 +6,9 @@ import android.widget.SeekBar;
  * Only stores the opacity while dragging. The filters are recomputed once, when the touch ends.
  */
 class ValueSeekListener implements SeekBar.OnSeekBarChangeListener {
-    final OyeO editor;
+    final EditorActivity editor;
 
-    ValueSeekListener(OyeO editor){
+    ValueSeekListener(EditorActivity editor){
         this.editor = editor;
     }
 

@@ -3,9 +3,9 @@ package com.filter.rosy;
 import android.view.View;
 
 /**
- * Shows the row's progress bar when the load starts and hides it on success.
+ * Shows the row's progress bar when the load fails and hides it on success.
  */
-class ViewHolderLoadListener implements c.d.a.l {
+class ViewHolderLoadListener implements com.squareup.picasso.Callback {
     final HardDisk.DiskAdapter holder;
     final HardDisk.DiskAdapter.DiskViewHolder viewHolder;
 
@@ -15,7 +15,7 @@ class ViewHolderLoadListener implements c.d.a.l {
     }
 
     @Override
-    public void a() {
+    public void onError() {
         viewHolder.progressBar.setVisibility(View.VISIBLE);
     }
 

@@ -12,10 +12,10 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.d_2;
-import c.d.a.C;
-import c.d.a.J;
-import c.d.a.P;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import com.filter.rosy.AdManager;
 import com.filter.rosy.R;
@@ -34,7 +34,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
     AdManager displayInfo = AdManager.getInstance();
     EffectSelectionListener listener;
     GradientDrawable selectedBackground;
-    P imageOptions;
+    Transformation imageOptions;
 
     public EffectAdapter(Context context, ArrayList<FilterItem> dataSet, EffectSelectionListener listener) {
         super();
@@ -45,10 +45,10 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
         // on 1080 it is 7.0, not 7.5.
         float corner = displayInfo.screenWidth * 5 / 720;
 
-        d_2 builder = new d_2();
-        builder.a(corner);
-        builder.a(false);
-        imageOptions = builder.a();
+        RoundedTransformationBuilder builder = new RoundedTransformationBuilder();
+        builder.cornerRadius(corner);
+        builder.oval(false);
+        imageOptions = builder.build();
 
         selectedBackground = new GradientDrawable();
         selectedBackground.setColor(context.getResources().getColor(R.color.colorAccent));
@@ -58,7 +58,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
     /**
      * Moves the highlight without calling the listener, for selections made in code.
      */
-    public void select(int index){
+    public void setSelectedPosition(int index){
         selectedIndex = index;
         notifyDataSetChanged();
     }
@@ -112,9 +112,9 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
         // Shown on every bind because a recycled holder may have had its spinner hidden by an
         // earlier load.
         holder.progressBar.setVisibility(View.VISIBLE);
-        J request = C.a(context).a(url);
-        request.a(imageOptions);
-        request.a(holder.thumbImage, new ThumbLoadCallback(this, holder));
+        RequestCreator request = Picasso.with(context).load(url);
+        request.transform(imageOptions);
+        request.into(holder.thumbImage, new ThumbLoadCallback(this, holder));
         holder.borderImage.setVisibility(View.GONE);
 
         // Both branches must set the background, or a recycled view would keep a stale highlight.

@@ -12,10 +12,10 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.d_2;
-import c.d.a.C;
-import c.d.a.J;
-import c.d.a.P;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import com.filter.rosy.AdManager;
 import com.filter.rosy.R;
@@ -30,7 +30,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.GridViewHolder
     AdManager displayInfo = AdManager.getInstance();
     GridSelectionListener listener;
     GradientDrawable selectedBackground;
-    P imageOptions;
+    Transformation imageOptions;
 
     public GridAdapter(Context context, GridSelectionListener listener) {
         super();
@@ -40,10 +40,10 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.GridViewHolder
         // 5 at width 720.
         float corner = displayInfo.screenWidth * 5 / 720;
 
-        d_2 builder = new d_2();
-        builder.a(corner);
-        builder.a(false);
-        imageOptions = builder.a();
+        RoundedTransformationBuilder builder = new RoundedTransformationBuilder();
+        builder.cornerRadius(corner);
+        builder.oval(false);
+        imageOptions = builder.build();
 
         selectedBackground = new GradientDrawable();
         selectedBackground.setColor(context.getResources().getColor(R.color.colorAccent));
@@ -53,7 +53,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.GridViewHolder
     /**
      * Moves the highlight without calling the listener, for selections made in code.
      */
-    public void select(int index){
+    public void setSelectedPosition(int index){
         selectedIndex = index;
         notifyDataSetChanged();
     }
@@ -102,9 +102,9 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.GridViewHolder
         String url = displayInfo.decode(displayInfo.stringTable[2] + (position + 1));
         // Reset on every bind because a recycled holder may have had its spinner hidden.
         holder.progressBar.setVisibility(View.VISIBLE);
-        J request = C.a(context).a(url);
-        request.a(imageOptions);
-        request.a(holder.thumbImage, new GridThumbLoadCallback(this, holder));
+        RequestCreator request = Picasso.with(context).load(url);
+        request.transform(imageOptions);
+        request.into(holder.thumbImage, new GridThumbLoadCallback(this, holder));
         holder.borderImage.setVisibility(View.GONE);
 
         // Both branches must set the background, or recycled views keep a stale highlight.

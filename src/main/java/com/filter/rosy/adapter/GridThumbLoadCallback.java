@@ -2,13 +2,13 @@ package com.filter.rosy.adapter;
 
 import android.view.View;
 
-import c.d.a.l;
+import com.squareup.picasso.Callback;
 
 /**
  * Hides the holder's progress bar once the thumbnail has loaded; the other callback leaves the
  * spinner untouched.
  */
-class GridThumbLoadCallback implements l {
+class GridThumbLoadCallback implements Callback {
     final GridAdapter adapter;
     final GridAdapter.GridViewHolder holder;
 
@@ -18,7 +18,7 @@ class GridThumbLoadCallback implements l {
     }
 
     @Override
-    public void a() {
+    public void onError() {
     }
 
     @Override

@@ -2,13 +2,13 @@ package com.filter.rosy.adapter;
 
 import android.view.View;
 
-import c.d.a.l;
+import com.squareup.picasso.Callback;
 
 /**
  * Hides the holder's progress bar once the thumbnail has loaded; the other callback leaves the
  * spinner untouched.
  */
-class JpgThumbLoadCallback implements l {
+class JpgThumbLoadCallback implements Callback {
     final JpgGridAdapter adapter;
     final JpgGridAdapter.JpgViewHolder holder;
 
@@ -18,7 +18,7 @@ class JpgThumbLoadCallback implements l {
     }
 
     @Override
-    public void a() {
+    public void onError() {
     }
 
     @Override

@@ -2,13 +2,13 @@ package com.filter.rosy.adapter;
 
 import android.view.View;
 
-import c.d.a.l;
+import com.squareup.picasso.Callback;
 
 /**
  * Hides the holder's progress bar once the thumbnail has loaded; the other callback leaves the
  * spinner untouched.
  */
-class ThumbLoadCallback implements l {
+class ThumbLoadCallback implements Callback {
     final EffectAdapter adapter;
     final EffectAdapter.EffectViewHolder holder;
 
@@ -18,7 +18,7 @@ class ThumbLoadCallback implements l {
     }
 
     @Override
-    public void a() {
+    public void onError() {
     }
 
     @Override
