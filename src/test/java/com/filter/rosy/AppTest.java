@@ -39,7 +39,6 @@ public abstract class AppTest {
     @Before
     public void freshManager() {
         app = RuntimeEnvironment.getApplication();
-        app.getCacheDir(); // made here, image loaders' threads stall making it under Robolectric
         AdManager.instance = null;
         manager = AdManager.getInstance();
         manager.stringTable = app.getResources().getStringArray(R.array.string_table);
