@@ -16,9 +16,7 @@ public class KProgressHUD {
     }
 
     private final Context context;
-    private Style style = Style.SPIN_INDETERMINATE;
     private boolean cancellable = true;
-    private int animationSpeed = 1;
     private float dimAmount = 0f;
     private Dialog dialog;
 
@@ -31,7 +29,6 @@ public class KProgressHUD {
     }
 
     public KProgressHUD setStyle(Style style) {
-        this.style = style;
         return this;
     }
 
@@ -40,9 +37,8 @@ public class KProgressHUD {
         return this;
     }
 
-    /** Stored only. */
+    /** The spinner keeps its own speed. */
     public KProgressHUD setAnimationSpeed(int speed) {
-        this.animationSpeed = speed;
         return this;
     }
 

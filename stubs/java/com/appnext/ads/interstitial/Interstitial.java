@@ -14,22 +14,16 @@ import com.appnext.core.callbacks.OnAdOpened;
 
 public class Interstitial {
 
-    private final Context context;
     private final String placementId;
-    private boolean backButtonCanClose;
     private OnAdLoaded onAdLoaded;
     private OnAdOpened onAdOpened;
-    private OnAdClicked onAdClicked;
     private OnAdClosed onAdClosed;
-    private OnAdError onAdError;
 
     public Interstitial(Context context, String placementId) {
-        this.context = context;
         this.placementId = placementId;
     }
 
     public void setBackButtonCanClose(boolean canClose) {
-        this.backButtonCanClose = canClose;
     }
 
     public void setOnAdLoadedCallback(OnAdLoaded callback) {
@@ -41,7 +35,6 @@ public class Interstitial {
     }
 
     public void setOnAdClickedCallback(OnAdClicked callback) {
-        this.onAdClicked = callback;
     }
 
     public void setOnAdClosedCallback(OnAdClosed callback) {
@@ -49,7 +42,6 @@ public class Interstitial {
     }
 
     public void setOnAdErrorCallback(OnAdError callback) {
-        this.onAdError = callback;
     }
 
     /** Reports a static ad loaded, posted on the main looper. */

@@ -5,26 +5,20 @@ import com.google.android.gms.ads.VideoOptions;
 
 public class NativeAdOptions {
 
-    private final VideoOptions videoOptions;
-
-    NativeAdOptions(VideoOptions videoOptions) {
-        this.videoOptions = videoOptions;
+    NativeAdOptions() {
     }
 
     public static class Builder {
-
-        private VideoOptions videoOptions;
 
         public Builder() {
         }
 
         public Builder setVideoOptions(VideoOptions videoOptions) {
-            this.videoOptions = videoOptions;
             return this;
         }
 
         public NativeAdOptions build() {
-            return new NativeAdOptions(videoOptions);
+            return new NativeAdOptions();
         }
     }
 }

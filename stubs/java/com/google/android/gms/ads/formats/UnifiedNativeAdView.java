@@ -8,17 +8,6 @@ import android.widget.FrameLayout;
 
 public class UnifiedNativeAdView extends FrameLayout {
 
-    private MediaView mediaView;
-    private View headlineView;
-    private View bodyView;
-    private View callToActionView;
-    private View iconView;
-    private View priceView;
-    private View starRatingView;
-    private View advertiserView;
-    private View storeView;
-    private UnifiedNativeAd nativeAd;
-
     public UnifiedNativeAdView(Context context) {
         super(context);
     }
@@ -28,42 +17,32 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setMediaView(MediaView view) {
-        this.mediaView = view;
     }
 
     public void setHeadlineView(View view) {
-        this.headlineView = view;
     }
 
     public void setBodyView(View view) {
-        this.bodyView = view;
     }
 
     public void setCallToActionView(View view) {
-        this.callToActionView = view;
     }
 
     public void setIconView(View view) {
-        this.iconView = view;
     }
 
     public void setPriceView(View view) {
-        this.priceView = view;
     }
 
     public void setStarRatingView(View view) {
-        this.starRatingView = view;
     }
 
     public void setAdvertiserView(View view) {
-        this.advertiserView = view;
     }
 
     public void setStoreView(View view) {
-        this.storeView = view;
     }
 
     public void setNativeAd(UnifiedNativeAd ad) {
-        this.nativeAd = ad;
     }
 }
