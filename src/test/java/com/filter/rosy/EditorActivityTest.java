@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.SeekBar;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
@@ -50,7 +49,7 @@ public class EditorActivityTest extends AppTest {
 
     static Object field(Object owner, String name) throws Exception {
         Class<?> type = owner.getClass();
-        while (type.getDeclaredFields().length == 0 || !hasField(type, name)) type = type.getSuperclass();
+        while (!hasField(type, name)) type = type.getSuperclass();
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
@@ -152,7 +151,7 @@ public class EditorActivityTest extends AppTest {
     }
 
     @Test
-    public void toolBarOpensOnePanelAndResetRestoresAll() {
+    public void toolBarOpensOnePanelAndResetRestoresAll() throws Exception {
         tool(0).performClick();
         assertEquals(View.VISIBLE, editor.toolBarButtons[0].getVisibility());
         tool(2).performClick();
@@ -168,23 +167,15 @@ public class EditorActivityTest extends AppTest {
         editor.replaceBtn.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        for (SeekBar bar : new SeekBar[]{editor.seekBarSharpen, editor.seekBarBrightness, editor.textureSeekBar}) {
-            assertEquals(bar == editor.seekBarSharpen || bar == editor.seekBarBrightness ? 50 : 100, bar.getProgress());
-        }
+        assertEquals(50, editor.seekBarSharpen.getProgress());
+        assertEquals(50, editor.seekBarBrightness.getProgress());
+        assertEquals(100, editor.textureSeekBar.getProgress());
         assertEquals("0%", editor.sharpenValue.getText().toString());
         assertSame(photo, editor.bitmap);
         assertSame(photo, shown(editor.imgShow));
         assertEquals(View.GONE, editor.seekBarContent.getVisibility());
-        assertEquals(0, (int) (Integer) fieldOrFail(editor.gridViewAdapterEffect, "selectedIndex"));
-        assertEquals(-1, (int) (Integer) fieldOrFail(editor.textureAdapter, "selectedIndex"));
-    }
-
-    static Object fieldOrFail(Object owner, String name) {
-        try {
-            return field(owner, name);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        assertEquals(0, field(editor.gridViewAdapterEffect, "selectedIndex"));
+        assertEquals(-1, field(editor.textureAdapter, "selectedIndex"));
     }
 
     @Test
