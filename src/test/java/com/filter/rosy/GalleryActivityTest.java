@@ -125,6 +125,7 @@ public class GalleryActivityTest extends AppTest {
     public void albumOpensAndEveryBackReturns() throws Exception {
         GalleryActivity gallery = openWithTwoAlbums();
         String title = app.getString(R.string.head_gallery_activity);
+        assertEquals(title, gallery.getSupportActionBar().getTitle());
         View holiday = gallery.mediaGrid.getAdapter().getView(0, null, gallery.mediaGrid);
 
         holiday.performClick();
