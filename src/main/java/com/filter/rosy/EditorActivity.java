@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -731,8 +732,10 @@ public class EditorActivity extends AppCompatActivity
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            SAVED_PATH2 = null;
         } catch (IOException e) {
             e.printStackTrace();
+            SAVED_PATH2 = null;
         }
     }
 
@@ -757,6 +760,11 @@ public class EditorActivity extends AppCompatActivity
         @Override
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
+            if (SAVED_PATH2 == null) {
+                dismiss();
+                Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
                 // On API 19 and above only the saved file is scanned. Older versions rebroadcast a
                 // mount of the Pictures folder. Both paths also run an explicit

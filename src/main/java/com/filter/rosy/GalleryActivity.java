@@ -130,8 +130,8 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
         this.mediaItems = new ArrayList<MediaItem>();
 
         try {
-            // If the query returns a null cursor, this line throws and the catch below swallows
-            // it, so the grid stays without an adapter.
+            // If the query returns a null cursor, this line throws and the catch below shows the
+            // no-media toast, so the grid stays without an adapter.
             while (this.mediaCursor.moveToNext()) {
                 MediaItem item = new MediaItem(this.mediaCursor.getInt(this.idColumn),
                         this.mediaCursor.getString(this.nameColumn),
@@ -150,8 +150,10 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
             } else {
                 Toast.makeText(this.getApplicationContext(), "No Media file available", Toast.LENGTH_SHORT).show();
             }
+            this.mediaCursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this.getApplicationContext(), "No Media file available", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -307,12 +309,13 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
                     this.albumGrid.setVisibility(View.VISIBLE);
                     this.mediaGrid.setVisibility(View.GONE);
                 } else {
-                    this.mediaGrid.setVisibility(View.GONE);
+                    this.mediaGrid.setVisibility(View.VISIBLE);
                     Toast.makeText(this.getApplicationContext(), "No Media file available", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(this.getApplicationContext(), "No Media file available", Toast.LENGTH_SHORT).show();
             }
+            this.albumCursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -446,9 +446,9 @@ public class MainActivity extends AppCompatActivity implements android.view.View
                 // found false.
                 if (json.contains("data")) {
 
+                    appLogoUrl = new JSONObject(json).getJSONArray("data").getJSONObject(0).getString("logo");
                     appName = new JSONObject(json).getJSONArray("data").getJSONObject(0).getString("name");
                     appPackage = new JSONObject(json).getJSONArray("data").getJSONObject(0).getString("package");
-                    appLogoUrl = new JSONObject(json).getJSONArray("data").getJSONObject(0).getString("logo");
 
                     found = true;
 

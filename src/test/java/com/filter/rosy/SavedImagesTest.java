@@ -51,6 +51,11 @@ public class SavedImagesTest extends AppTest {
         manager.bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        folder.createNewFile();
+        editor.save_icon.performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(null, shadowOf(editor).peekNextStartedActivity());
+        folder.delete();
         editor.save_icon.performClick();
         waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
 
