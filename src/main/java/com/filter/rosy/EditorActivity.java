@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -769,7 +770,7 @@ public class EditorActivity extends AppCompatActivity
                 // On API 19 and above only the saved file is scanned. Older versions rebroadcast a
                 // mount of the Pictures folder. Both paths also run an explicit
                 // MediaScannerConnection scan.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Intent intent = new Intent(
                             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri contentUri = Uri.fromFile(new File(SAVED_PATH2));
@@ -897,24 +898,23 @@ public class EditorActivity extends AppCompatActivity
         this.seekLayout3.setLayoutParams(linearLayout);
         this.seekLayout7.setLayoutParams(linearLayout);
 
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so these sizes are raw pixels.
-        this.tvExposure.setTextSize(0, settings.screenWidth * 30 / 720);
-        this.tvBrightness.setTextSize(0, settings.screenWidth * 30 / 720);
-        this.tvContrast.setTextSize(0, settings.screenWidth * 30 / 720);
-        this.tvSaturation.setTextSize(0, settings.screenWidth * 30 / 720);
-        this.tvTemperature.setTextSize(0, settings.screenWidth * 30 / 720);
-        this.tvHighlight.setTextSize(0, settings.screenWidth * 30 / 720);
-        this.tvSharpen.setTextSize(0, settings.screenWidth * 30 / 720);
-        this.vignetteText.setTextSize(0, settings.screenWidth * 30 / 720);
+        this.tvExposure.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.screenWidth * 30 / 720);
+        this.tvBrightness.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.screenWidth * 30 / 720);
+        this.tvContrast.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.screenWidth * 30 / 720);
+        this.tvSaturation.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.screenWidth * 30 / 720);
+        this.tvTemperature.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.screenWidth * 30 / 720);
+        this.tvHighlight.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.screenWidth * 30 / 720);
+        this.tvSharpen.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.screenWidth * 30 / 720);
+        this.vignetteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.screenWidth * 30 / 720);
 
-        this.exposureValue.setTextSize(0, settings.screenWidth * 40 / 720);
-        this.brightnessValue.setTextSize(0, settings.screenWidth * 40 / 720);
-        this.contrastValue.setTextSize(0, settings.screenWidth * 40 / 720);
-        this.saturationValue.setTextSize(0, settings.screenWidth * 40 / 720);
-        this.temperatureValue.setTextSize(0, settings.screenWidth * 40 / 720);
-        this.highlightValue.setTextSize(0, settings.screenWidth * 40 / 720);
-        this.sharpenValue.setTextSize(0, settings.screenWidth * 40 / 720);
-        this.vignetteValue.setTextSize(0, settings.screenWidth * 40 / 720);
+        this.exposureValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.screenWidth * 40 / 720);
+        this.brightnessValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.screenWidth * 40 / 720);
+        this.contrastValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.screenWidth * 40 / 720);
+        this.saturationValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.screenWidth * 40 / 720);
+        this.temperatureValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.screenWidth * 40 / 720);
+        this.highlightValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.screenWidth * 40 / 720);
+        this.sharpenValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.screenWidth * 40 / 720);
+        this.vignetteValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.screenWidth * 40 / 720);
 
         FrameLayout.LayoutParams mFL = new FrameLayout.LayoutParams((settings.screenHeight * 40) / 1280, (settings.screenHeight * 40) / 1280, Gravity.CENTER_VERTICAL | Gravity.LEFT);
         mFL.leftMargin = (settings.screenWidth * 20) / 720;

@@ -7,9 +7,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -92,7 +95,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
         this.titleText.setText("Choose Photo");
         // Text size scales with screen width against a 720 px design width, so on a 1080 px wide
         // screen 1080*35/720 gives 52 px.
-        this.titleText.setTextSize(0, ((adManager.screenWidth * 35) / 720));
+        this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((adManager.screenWidth * 35) / 720));
         this.backButton.setOnClickListener(this);
         this.galleryButton.setOnClickListener(this);
     }
@@ -101,13 +104,13 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
         // Heights are scaled from a 1280 px tall design, so on a 1920 px tall screen the bar is
         // 1920*100/1280 = 150 px. The back buttons are square at that same size.
         int barHeight = adManager.screenHeight * 100 / 1280;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, barHeight);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, barHeight);
         this.topLayout.setLayoutParams(params);
         LinearLayout.LayoutParams backParams = new LinearLayout.LayoutParams(barHeight, barHeight);
         backParams.rightMargin = (adManager.screenWidth * 10 / 720);
         this.backButton.setLayoutParams(backParams);
         this.backButton2.setLayoutParams(backParams);
-        params = new LinearLayout.LayoutParams(-1, -1, 1.0F);
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
         params.topMargin = (adManager.screenHeight * 7 / 1280);
         params.bottomMargin = (adManager.screenHeight * 7 / 1280);
         this.mediaGrid.setLayoutParams(params);
@@ -160,9 +163,9 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
     private void openPicker() {
         // The picker only opens when external storage reports "mounted". In any other state the
         // tap does nothing.
-        if (Environment.getExternalStorageState().equals("mounted") && !Environment.getExternalStorageState().equals("checking")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && !Environment.getExternalStorageState().equals(Environment.MEDIA_CHECKING)) {
             Intent intet = new Intent();
-            intet.setAction("android.intent.action.GET_CONTENT");
+            intet.setAction(Intent.ACTION_GET_CONTENT);
             intet.setType("image/jpeg");
             // Request code 101 must match the check in onActivityResult.
             this.startActivityForResult(intet, 101);
@@ -187,8 +190,8 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. A cancelled pick or any other request code is ignored.
-        if (resultCode == -1 && requestCode == 101) {
+        // A cancelled pick or any other request code is ignored.
+        if (resultCode == RESULT_OK && requestCode == 101) {
             try {
                 this.selectedUri = data.getData();
                 // A null data intent or a null URI throws here and the catch swallows it, so
@@ -239,10 +242,9 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 makes the window fullscreen, and 128 keeps the screen on.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.storage);
-        this.getWindow().addFlags(128);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         adManager.showAdIfDue(this.getApplicationContext(), false);
 
         this.toolbar = (Toolbar) this.findViewById(R.id.toolbar);
@@ -259,9 +261,8 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home, the toolbar's up arrow. It follows the same rules as
-        // onBackPressed.
-        if (item.getItemId() == 16908332) {
+        // The toolbar's up arrow follows the same rules as onBackPressed.
+        if (item.getItemId() == android.R.id.home) {
             if (showingMedia) {
                 adManager.showAdIfDue(this.getApplicationContext(), true);
                 finish();
@@ -357,8 +358,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
                 // space: 720 / 2.1 gives 342 px.
                 int size = (int) ((double) adManager.screenWidth / 2.1D);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-                // 17 is Gravity.CENTER.
-                params.gravity = 17;
+                params.gravity = Gravity.CENTER;
                 holder.frame.setLayoutParams(params);
                 holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 holder.frame.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -418,17 +418,17 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
                 holder.details = (TextView) convertView.findViewById(R.id.details);
                 int size = (int) ((double) adManager.screenWidth / 2.1D);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-                params.gravity = 17;
+                params.gravity = Gravity.CENTER;
                 holder.frame.setLayoutParams(params);
                 // The caption row is 70/1280 of the screen height, so 105 px on a 1920 px tall
                 // screen.
                 int detailsHeight = adManager.screenHeight * 70 / 1280;
                 params = new LinearLayout.LayoutParams(size, detailsHeight);
-                params.gravity = 17;
+                params.gravity = Gravity.CENTER;
                 holder.details.setLayoutParams(params);
                 holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 holder.frame.setBackgroundColor(Color.parseColor("#ffffff"));
-                holder.details.setTextSize(0, adManager.screenWidth * 28 / 720);
+                holder.details.setTextSize(TypedValue.COMPLEX_UNIT_PX, adManager.screenWidth * 28 / 720);
                 holder.details.setVisibility(View.VISIBLE);
                 holder.details.setSingleLine(true);
                 convertView.setTag(holder);

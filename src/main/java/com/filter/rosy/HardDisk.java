@@ -4,9 +4,12 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -72,20 +75,19 @@ public class HardDisk extends AppCompatActivity implements View.OnClickListener 
         diskGrid = (GridView) findViewById(R.id.gridView);
         nativeFrame = (FrameLayout) findViewById(R.id.native_bar);
         setupLayout();
-        titleText.setTextSize(0, ((adManager.screenWidth * 45) / 720));
-        noDataText.setTextSize(0, ((adManager.screenWidth * 45) / 720));
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((adManager.screenWidth * 45) / 720));
+        noDataText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((adManager.screenWidth * 45) / 720));
         backButton.setOnClickListener(this);
     }
 
     private void setupLayout() {
         int size = adManager.screenHeight * 100 / 1280;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, size);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, size);
         topFrame.setLayoutParams(params);
         size = adManager.screenHeight * 80 / 1280;
-        // 19 is Gravity.CENTER_VERTICAL | LEFT.
-        FrameLayout.LayoutParams backParams = new FrameLayout.LayoutParams(size, size, 19);
+        FrameLayout.LayoutParams backParams = new FrameLayout.LayoutParams(size, size, Gravity.CENTER_VERTICAL | Gravity.LEFT);
         backButton.setLayoutParams(backParams);
-        params = new LinearLayout.LayoutParams(-1, -1, 1.0F);
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
         params.topMargin = (adManager.screenHeight * 7) / 1280;
         params.bottomMargin = (adManager.screenHeight * 7) / 1280;
         diskGrid.setLayoutParams(params);
@@ -133,9 +135,9 @@ public class HardDisk extends AppCompatActivity implements View.OnClickListener 
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.download_grid);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         adManager.showAdIfDue(this.getApplicationContext(), false);
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
@@ -170,7 +172,7 @@ public class HardDisk extends AppCompatActivity implements View.OnClickListener 
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             // This calls super.onBackPressed() directly, so it finishes the activity without going
             // through this class's onBackPressed and its ad call.
             super.onBackPressed();
@@ -211,21 +213,19 @@ public class HardDisk extends AppCompatActivity implements View.OnClickListener 
                 holder.deleteButton = (ImageView) convertView.findViewById(R.id.delete);
                 holder.deleteButton.setVisibility(View.VISIBLE);
                 int size = (int) ((double) adManager.screenWidth / 2.1D);
-                // 17 is Gravity.CENTER.
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, 17);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, Gravity.CENTER);
                 holder.frame.setLayoutParams(params);
-                params = new FrameLayout.LayoutParams(-1, -1, 17);
+                params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
                 params.topMargin = (adManager.screenHeight * 4) / 1280;
                 params.bottomMargin = (adManager.screenHeight * 4) / 1280;
                 params.leftMargin = (adManager.screenHeight * 4) / 1280;
                 params.rightMargin = (adManager.screenHeight * 4) / 1280;
                 holder.image.setLayoutParams(params);
                 size = adManager.screenWidth / 12;
-                params = new FrameLayout.LayoutParams(size, size, 17);
+                params = new FrameLayout.LayoutParams(size, size, Gravity.CENTER);
                 holder.progressBar.setLayoutParams(params);
                 size = adManager.screenWidth * 60 / 720;
-                // 85 is Gravity.BOTTOM | RIGHT, which pins the delete button to the cell's corner.
-                params = new FrameLayout.LayoutParams(size, size, 85);
+                params = new FrameLayout.LayoutParams(size, size, Gravity.BOTTOM | Gravity.RIGHT);
                 holder.deleteButton.setLayoutParams(params);
                 holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 holder.frame.setBackgroundColor(HardDisk.this.getResources().getColor(R.color.colorPrimary));

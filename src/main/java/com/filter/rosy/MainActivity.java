@@ -360,13 +360,13 @@ public class MainActivity extends AppCompatActivity implements android.view.View
             }
         } else if (v == shareBtn) {
             String share = "Hey, Finding a new photo effect app? Then this app will helpful for you. You will get best photo effect from here:\nhttp://play.google.com/store/apps/details?id=" + getPackageName();
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            shareIntent.putExtra("android.intent.extra.TEXT", share);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, share);
             try {
                 startActivity(Intent.createChooser(shareIntent, "Share App by..."));
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(getApplicationContext(), "No Application can found", 0).show();
+                Toast.makeText(getApplicationContext(), "No Application can found", Toast.LENGTH_SHORT).show();
             }
         } else if (v == rateBtn) {
             // Tries the store app first and falls back to the web page when no activity handles
@@ -400,8 +400,7 @@ public class MainActivity extends AppCompatActivity implements android.view.View
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, hiding the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.launcher);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -62,7 +62,7 @@ public class Result extends AppCompatActivity {
 	protected void onCreate(Bundle d) {
 		super.onCreate(d);
 		
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
 		setContentView(R.layout.save_dialog);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -110,11 +110,11 @@ public class Result extends AppCompatActivity {
 			case R.id.menu_1:
 			
 				Intent sharingIntent = new Intent();
-				sharingIntent.setAction("android.intent.action.SEND");
+				sharingIntent.setAction(Intent.ACTION_SEND);
 				sharingIntent.setType("image/text");
-				sharingIntent.putExtra("android.intent.extra.TEXT", "http://play.google.com/store/apps/details?id=" + getPackageName());
+				sharingIntent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + getPackageName());
 				// Shares a raw file URI built from the stored path.
-				sharingIntent.putExtra("android.intent.extra.STREAM", Uri.parse("file:///" + imagePath));
+				sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + imagePath));
 				startActivity(Intent.createChooser(sharingIntent, "Share Image by..."));
 			break;
 			
@@ -123,7 +123,7 @@ public class Result extends AppCompatActivity {
 				if ((isWhatsAppInstalled())) {
 					try {
 						String path = imagePath;
-						Intent shareIntent = new Intent("android.intent.action.ATTACH_DATA");
+						Intent shareIntent = new Intent(Intent.ACTION_ATTACH_DATA);
 						MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();  
 						// MIME type comes from the text after the last dot; a path without a dot
 						// uses the whole path.
@@ -135,10 +135,10 @@ public class Result extends AppCompatActivity {
 						startActivity(Intent.createChooser(shareIntent, "Set As"));
 					} catch (Exception exception) {
 						exception.printStackTrace();
-						Toast.makeText(getApplicationContext(), "Whatsapp is not installed", 0).show();
+						Toast.makeText(getApplicationContext(), "Whatsapp is not installed", Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					Toast.makeText(getApplicationContext(), "Whatsapp is not installed", 0).show();
+					Toast.makeText(getApplicationContext(), "Whatsapp is not installed", Toast.LENGTH_SHORT).show();
 				}
 				break;
 				
