@@ -122,7 +122,7 @@ public class AdManager {
                 appnextAd.setOnAdLoadedCallback(new AdLoadedListener(this));
                 appnextAd.setOnAdOpenedCallback(new AdOpenedListener(this));
                 appnextAd.setOnAdClickedCallback(new AdClickedListener(this));
-                appnextAd.setOnAdClosedCallback(new AdClosedListener2(this));
+                appnextAd.setOnAdClosedCallback(new AppnextAdClosedListener(this));
                 appnextAd.setOnAdErrorCallback(new AdErrorListener(this));
             }
 

@@ -21,7 +21,7 @@ class BitmapRequestListener implements RequestListener<String, Bitmap> {
 
     @Override
     public boolean onResourceReady(Bitmap bitmap, String s, Target<Bitmap> target, boolean b, boolean b1) {
-        editor.admobstatus = true;
+        editor.imageLoaded = true;
         editor.dismiss();
         return false;
     }

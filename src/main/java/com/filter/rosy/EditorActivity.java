@@ -109,7 +109,7 @@ public class EditorActivity extends AppCompatActivity
     KProgressHUD progressHud;
     Bitmap originalBitMap;
     GPUImage imageProcessor;
-    Bitmap bitmap_Fother;
+    Bitmap overlayBitmap;
     private String overlayPath = "";
     private int overlayId = -1;
     private String texturePath = "";
@@ -117,14 +117,14 @@ public class EditorActivity extends AppCompatActivity
 
     AdManager settings = AdManager.getInstance();
     Bitmap bitmap;
-    boolean admobstatus = true;
+    boolean imageLoaded = true;
 
     int toolbarSelected = -1;
     GPUImageFilter effectFilter;
     GPUImageFilterGroup filterGroup;
-    String SAVED_PATH2;
+    String savedPath;
 
-    CountDownTimer adsFetchTimer = null;
+    CountDownTimer loadTimeoutTimer = null;
 
 
     /**
@@ -652,18 +652,18 @@ public class EditorActivity extends AppCompatActivity
                     new float[]{0.0f, 0.0f, 0.0f}, val, 0.75f));
         }
 
-        // An empty overlayPath means no overlay is chosen. When a path is set, bitmap_Fother must
+        // An empty overlayPath means no overlay is chosen. When a path is set, overlayBitmap must
         // already hold the loaded overlay, or the next line fails.
         if (!this.overlayPath.equals("")) {
 
-            Bitmap copy = Bitmap.createBitmap(this.bitmap_Fother.getWidth(), this.bitmap_Fother.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap copy = Bitmap.createBitmap(this.overlayBitmap.getWidth(), this.overlayBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(copy);
             Paint paint = new Paint();
 
             // Converts the 0..100 opacity to a 0..255 paint alpha using integer division. For
             // example, 50 gives 127.
             paint.setAlpha((this.overlayOpacity * 255) / 100);
-            canvas.drawBitmap(this.bitmap_Fother, 0.0f, 0.0f, paint);
+            canvas.drawBitmap(this.overlayBitmap, 0.0f, 0.0f, paint);
 
             GPUImageTwoInputFilter blendFilter = new GPUImageNormalBlendFilter();
 
@@ -711,9 +711,9 @@ public class EditorActivity extends AppCompatActivity
 
     public void viewToBitmap(View view) {
 
-        Bitmap bitmapa = Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+        Bitmap snapshot = Bitmap.createBitmap(view.getWidth(), view.getHeight(),
                 Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmapa);
+        Canvas canvas = new Canvas(snapshot);
         view.draw(canvas);
 
         // The file name is the epoch time in seconds, so two saves within the same second write to
@@ -725,18 +725,18 @@ public class EditorActivity extends AppCompatActivity
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        SAVED_PATH2 = (dir.getPath() + File.separator + fileName);
+        savedPath = (dir.getPath() + File.separator + fileName);
         try {
-            FileOutputStream fos = new FileOutputStream(SAVED_PATH2);
-            bitmapa.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            FileOutputStream fos = new FileOutputStream(savedPath);
+            snapshot.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            SAVED_PATH2 = null;
+            savedPath = null;
         } catch (IOException e) {
             e.printStackTrace();
-            SAVED_PATH2 = null;
+            savedPath = null;
         }
     }
 
@@ -761,7 +761,7 @@ public class EditorActivity extends AppCompatActivity
         @Override
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
-            if (SAVED_PATH2 == null) {
+            if (savedPath == null) {
                 dismiss();
                 Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
                 return;
@@ -773,7 +773,7 @@ public class EditorActivity extends AppCompatActivity
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Intent intent = new Intent(
                             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    Uri contentUri = Uri.fromFile(new File(SAVED_PATH2));
+                    Uri contentUri = Uri.fromFile(new File(savedPath));
                     intent.setData(contentUri);
                     sendBroadcast(intent);
                 } else {
@@ -785,7 +785,7 @@ public class EditorActivity extends AppCompatActivity
                 }
                 MediaScannerConnection.scanFile(
                         getApplicationContext(),
-                        new String[]{SAVED_PATH2},
+                        new String[]{savedPath},
                         null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             @Override
@@ -801,7 +801,7 @@ public class EditorActivity extends AppCompatActivity
             dismiss();
             // The saved path is passed to Result as PATH, with request code 145.
             Intent i = new Intent(getApplicationContext(), Result.class);
-            i.putExtra("PATH", SAVED_PATH2);
+            i.putExtra("PATH", savedPath);
             startActivityForResult(i, 145);
         }
     }
@@ -963,24 +963,24 @@ public class EditorActivity extends AppCompatActivity
         int imageHeight = bitmap.getHeight();
 
         // Fit the photo into the space left between the top bar, the tools and the banner.
-        int size = settings.screenHeight - ((settings.screenHeight * 180) / 1280) - AdSize.SMART_BANNER.getHeightInPixels(this);
-        int i = settings.screenWidth * 690 / 720;
+        int frameHeight = settings.screenHeight - ((settings.screenHeight * 180) / 1280) - AdSize.SMART_BANNER.getHeightInPixels(this);
+        int frameWidth = settings.screenWidth * 690 / 720;
 
         // A wide image takes 690/720 of the screen width, and its height follows the aspect ratio.
         // For example, a 1000x500 image on a 720-wide screen gives a 690x345 frame.
         if (imageWidth > imageHeight) {
-            size = (imageHeight * i) / imageWidth;
+            frameHeight = (imageHeight * frameWidth) / imageWidth;
         } else {
             // A tall image is first fitted to the available height. If the width that results is
             // wider than the allowed width, it is instead fitted to that width.
-            int pattern_height = (size * imageWidth) / imageHeight;
-            if (pattern_height > i) {
-                size = (imageHeight * i) / imageWidth;
+            int fittedWidth = (frameHeight * imageWidth) / imageHeight;
+            if (fittedWidth > frameWidth) {
+                frameHeight = (imageHeight * frameWidth) / imageWidth;
             } else {
-                i = pattern_height;
+                frameWidth = fittedWidth;
             }
         }
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(i, size, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(frameWidth, frameHeight, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         this.img_frm.setLayoutParams(lp);
 
         this.imgOriginal.setImageBitmap(this.originalBitMap);
@@ -1115,20 +1115,20 @@ public class EditorActivity extends AppCompatActivity
     }
 
     /**
-     * Cancels any running timer so only one is live. It sets admobstatus to false and starts a new
+     * Cancels any running timer so only one is live. It sets imageLoaded to false and starts a new
      * timer of 15 seconds with 1-second ticks.
      */
     public void restartTimer() {
         try {
-            if (adsFetchTimer != null) {
-                adsFetchTimer.cancel();
-                adsFetchTimer = null;
+            if (loadTimeoutTimer != null) {
+                loadTimeoutTimer.cancel();
+                loadTimeoutTimer = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        admobstatus = false;
-        adsFetchTimer = new LoadTimeoutTimer(this, 15000L, 1000L).start();
+        imageLoaded = false;
+        loadTimeoutTimer = new LoadTimeoutTimer(this, 15000L, 1000L).start();
 
     }
 

@@ -18,8 +18,8 @@ class EditorBitmapTarget extends SimpleTarget<Bitmap> {
     @Override
     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
 
-        editor.admobstatus = true;
-        editor.bitmap_Fother = bitmap;
+        editor.imageLoaded = true;
+        editor.overlayBitmap = bitmap;
         editor.applyFilters();
 
     }

@@ -164,11 +164,11 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
         // The picker only opens when external storage reports "mounted". In any other state the
         // tap does nothing.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && !Environment.getExternalStorageState().equals(Environment.MEDIA_CHECKING)) {
-            Intent intet = new Intent();
-            intet.setAction(Intent.ACTION_GET_CONTENT);
-            intet.setType("image/jpeg");
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_GET_CONTENT);
+            intent.setType("image/jpeg");
             // Request code 101 must match the check in onActivityResult.
-            this.startActivityForResult(intet, 101);
+            this.startActivityForResult(intent, 101);
         }
     }
 

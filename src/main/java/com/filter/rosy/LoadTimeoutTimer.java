@@ -21,7 +21,7 @@ class LoadTimeoutTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        if(!editor.admobstatus){
+        if(!editor.imageLoaded){
             editor.dismiss();
             Toast.makeText(editor, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }

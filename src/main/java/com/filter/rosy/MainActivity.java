@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity implements android.view.View
     ImageView banner;
 
     String appLogoUrl, appPackage, appName;
-    TextParser.FilterItem apiClient = new TextParser.FilterItem();
+    TextParser.ApiClient apiClient = new TextParser.ApiClient();
 
     private Uri outputUri;
 
@@ -278,7 +278,7 @@ public class MainActivity extends AppCompatActivity implements android.view.View
 			
             // The image URL is the asset's "header" value with the server-supplied logo path
             // appended.
-            String url = TextParser.MediaItem.getValue("header", readAssetJson(getApplicationContext())) + appLogoUrl;
+            String url = TextParser.Json.getValue("header", readAssetJson(getApplicationContext())) + appLogoUrl;
 
             com.squareup.picasso.RequestCreator dataRequest = com.squareup.picasso.Picasso.with(getApplicationContext()).load(url);
             dataRequest.placeholder(R.drawable.loadinggg);
@@ -438,7 +438,7 @@ public class MainActivity extends AppCompatActivity implements android.view.View
 
                 jsonFileName = "array1.json";
 				
-                String json = apiClient.makeHttpRequest(TextParser.MediaItem.getValue("header", readAssetJson(MainActivity.this)),
+                String json = apiClient.makeHttpRequest(TextParser.Json.getValue("header", readAssetJson(MainActivity.this)),
                         "POST", params);
 
                 // Only the first element of "data" is used; a missing field throws and leaves
@@ -471,10 +471,10 @@ public class MainActivity extends AppCompatActivity implements android.view.View
     }
 
     @Override
-    public void onRequestPermissionsResult(int rC, String[] p, int[] gR) {
-        super.onRequestPermissionsResult(rC, p, gR);
-        for (int i : gR) {
-            if (i == PackageManager.PERMISSION_DENIED) return;
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (int grantResult : grantResults) {
+            if (grantResult == PackageManager.PERMISSION_DENIED) return;
         }
         if (pendingAction == 1) startActivity(new Intent(getApplicationContext(), GalleryActivity.class));
         else if (pendingAction == 2)

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.WindowManager;
 import android.webkit.MimeTypeMap;
@@ -59,8 +58,8 @@ public class Result extends AppCompatActivity {
 		helper.showAdIfDue(getApplicationContext(), true);
 	}
 	
-	protected void onCreate(Bundle d) {
-		super.onCreate(d);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
@@ -76,7 +75,7 @@ public class Result extends AppCompatActivity {
 		// Requires a "PATH" extra; without extras this throws and the screen cannot open.
 		imagePath = getIntent().getExtras().getString("PATH");
 		
-		FrameLayout f = (FrameLayout) findViewById(R.id.image_frame);
+		FrameLayout imageFrame = (FrameLayout) findViewById(R.id.image_frame);
 		resultImage = (ImageView) findViewById(R.id.image);
 		adBar = (FrameLayout) findViewById(R.id.adbar);
 		adBarFace = (FrameLayout) findViewById(R.id.adbar_face);
@@ -84,21 +83,20 @@ public class Result extends AppCompatActivity {
 		
 		com.squareup.picasso.Picasso.with(getApplicationContext())
 		.load(new File(imagePath))
-		.into(resultImage, new ResultAdListener(this));
+		.into(resultImage, new ResultLoadListener(this));
 
-		LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
-		params3.leftMargin = params3.rightMargin = helper.screenWidth * 5 / 720;
-		params3.topMargin = params3.bottomMargin = helper.screenHeight * 7 / 1280;
-		f.setLayoutParams(params3);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
+		params.leftMargin = params.rightMargin = helper.screenWidth * 5 / 720;
+		params.topMargin = params.bottomMargin = helper.screenHeight * 7 / 1280;
+		imageFrame.setLayoutParams(params);
 		
 		helper.loadBannerAd(getApplicationContext(), adBar);
 		try {helper.populateNativeAd(this, adBarFace, R.layout.ad_unified_banner);} catch (Exception e) {e.printStackTrace();}
 		
 	}
 	
-	public boolean onCreateOptionsMenu(Menu m) {
-		MenuInflater mI = getMenuInflater();
-		mI.inflate(R.menu.sort_menu, m);
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.sort_menu, menu);
 		return true;
 	}
 

@@ -46,7 +46,6 @@ class SplashAdListener extends com.filter.rosy.ads.AdLoadListener {
             }
 
         } catch (Exception e) {
-            ;
         }
     }
 }

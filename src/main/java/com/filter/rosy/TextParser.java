@@ -22,7 +22,7 @@ public class TextParser {
      * Sends a request and returns the response body. The params are form-encoded: in the body
      * for "POST", in the query string otherwise.
      */
-    public static class FilterItem {
+    public static class ApiClient {
 
         public String makeHttpRequest(String url, String method, List<NameValuePair> params) throws IOException {
             StringBuilder query = new StringBuilder();
@@ -56,7 +56,7 @@ public class TextParser {
         }
     }
 
-    public static class MediaItem {
+    public static class Json {
 
         /**
          * The value of key in the JSON object json.

@@ -121,7 +121,7 @@ public class EditorActivityTest extends AppTest {
     @Test
     public void textureAndOverlayComeFromTheServer() throws Exception {
         editor.onJpgItemSelected(4, manager.decode(manager.stringTable[3] + 5).replace("png", "jpg"));
-        waitFor(() -> editor.admobstatus);
+        waitFor(() -> editor.imageLoaded);
         assertEquals(320, shown(editor.imgMainOverlay).getWidth());
         assertFalse(editor.progressHud.isShowing());
         editor.textureSeekBar.setProgress(40);
@@ -129,22 +129,22 @@ public class EditorActivityTest extends AppTest {
 
         editor.overlaySeekBar.setProgress(50);
         editor.onGridItemSelected(2, manager.decode(manager.stringTable[4] + 3));
-        waitFor(() -> editor.admobstatus);
+        waitFor(() -> editor.imageLoaded);
         GPUImageFilter blend = chain().get(chain().size() - 1);
         assertTrue(blend instanceof GPUImageNormalBlendFilter);
         assertEquals(320, ((GPUImageNormalBlendFilter) blend).getBitmap().getWidth());
-        assertTrue(editor.admobstatus);
+        assertTrue(editor.imageLoaded);
     }
 
     @Test
     public void emptyOverlayStartsNothingAndAStalledLoadTimesOut() {
         editor.onGridItemSelected(0, "");
-        assertNull(editor.adsFetchTimer);
+        assertNull(editor.loadTimeoutTimer);
         assertFalse(editor.progressHud.isShowing());
 
         editor.onJpgItemSelected(0, "http://localhost:1/texture_1.jpg");
         assertTrue(editor.progressHud.isShowing());
-        editor.admobstatus = false; // the load never finishes
+        editor.imageLoaded = false; // the load never finishes
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
         assertFalse(editor.progressHud.isShowing());

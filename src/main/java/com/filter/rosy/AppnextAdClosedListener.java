@@ -5,11 +5,11 @@ import com.appnext.core.callbacks.OnAdClosed;
 /**
  * Close events from Appnext need no handling: the cooldown already started when the ad showed.
  */
-class AdClosedListener2 implements OnAdClosed {
+class AppnextAdClosedListener implements OnAdClosed {
 
     final AdManager helper;
 
-    AdClosedListener2(AdManager helper) {
+    AppnextAdClosedListener(AdManager helper) {
         this.helper = helper;
     }
 

@@ -8,10 +8,10 @@ import com.squareup.picasso.Callback;
  * Hides the result screen's progress bar on both callbacks, success and onError(), so the spinner never
  * stays visible.
  */
-class ResultAdListener implements Callback {
+class ResultLoadListener implements Callback {
     final Result result;
 
-    ResultAdListener(Result result) {
+    ResultLoadListener(Result result) {
         super();
         this.result = result;
     }
