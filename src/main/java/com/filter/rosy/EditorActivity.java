@@ -32,6 +32,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdSize;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.filter.rosy.adapter.EffectAdapter;
@@ -131,8 +132,7 @@ public class EditorActivity extends AppCompatActivity
      * Safe to call when the HUD is missing or already hidden.
      */
     final void dismiss() {
-        KProgressHUD hud = this.progressHud;
-        if (hud != null && hud.isShowing()) {
+        if (this.progressHud != null && this.progressHud.isShowing()) {
             this.progressHud.dismiss();
         }
     }
@@ -718,8 +718,7 @@ public class EditorActivity extends AppCompatActivity
 
         // The file name is the epoch time in seconds, so two saves within the same second write to
         // the same file.
-        Long tsLong = System.currentTimeMillis() / 1000;
-        String fileName = tsLong.toString() + ".png";
+        String fileName = System.currentTimeMillis() / 1000 + ".png";
         File sdCard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File dir = new File(sdCard, "Rosy");
         if (!dir.exists()) {
@@ -1043,10 +1042,9 @@ public class EditorActivity extends AppCompatActivity
 
 
         // Drops the effect capture so later adjustments start from the untouched photo again.
-        Bitmap createAssetBitMap = this.originalBitMap;
-        this.bitmap = createAssetBitMap;
+        this.bitmap = this.originalBitMap;
 
-        this.imgOriginal.setImageBitmap(createAssetBitMap);
+        this.imgOriginal.setImageBitmap(this.originalBitMap);
         this.imgBitmap.setImageBitmap(this.originalBitMap);
         this.imgShow.setImageBitmap(this.originalBitMap);
 
@@ -1109,7 +1107,7 @@ public class EditorActivity extends AppCompatActivity
         if (!this.overlayPath.equals("")) {
             showProgress();
             restartTimer();
-            com.bumptech.glide.Glide.with(this).load(this.overlayPath)
+            Glide.with(this).load(this.overlayPath)
                     .asBitmap().into(new EditorBitmapTarget(this));
         }
     }
@@ -1142,9 +1140,8 @@ public class EditorActivity extends AppCompatActivity
         this.texturePath = filterPath;
         this.textureId = i;
         restartTimer();
-        com.bumptech.glide.BitmapTypeRequest<String> request = com.bumptech.glide.Glide.with(this).load(this.texturePath).asBitmap();
-        request.listener(new BitmapRequestListener(this));
-        request.into(this.imgMainOverlay);
+        Glide.with(this).load(this.texturePath).asBitmap()
+                .listener(new BitmapRequestListener(this)).into(this.imgMainOverlay);
     }
 
     @Override
@@ -1203,7 +1200,7 @@ public class EditorActivity extends AppCompatActivity
 
 
         } else if (view == this.save_icon) {
-            new SaveImage().execute(new String[0]);
+            new SaveImage().execute();
         }
 
 
@@ -1218,12 +1215,8 @@ public class EditorActivity extends AppCompatActivity
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         settings.showAdIfDue(getApplicationContext(), false);
 
-        KProgressHUD hud;
-        hud = KProgressHUD.create(this);
-
-        hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setCancellable(false).setAnimationSpeed(2).setDimAmount(0.5f);
-
-        this.progressHud = hud;
+        this.progressHud = KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setCancellable(false).setAnimationSpeed(2).setDimAmount(0.5f);
 
         initView();
 

@@ -26,7 +26,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import com.filter.rosy.model.MediaItem;
 
@@ -139,8 +138,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
                 MediaItem item = new MediaItem(this.mediaCursor.getInt(this.idColumn),
                         this.mediaCursor.getString(this.nameColumn),
                         this.mediaCursor.getString(this.dataColumn));
-                String path = this.mediaCursor.getString(this.dataColumn);
-                if (new File(path).length() > 0L && !this.mediaItems.contains(item)) {
+                if (new File(item.path).length() > 0L && !this.mediaItems.contains(item)) {
                     this.mediaItems.add(item);
                 }
             }
@@ -253,8 +251,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
         this.initViews();
         adManager.loadBannerAd(this.getApplicationContext(), this.adFrame);
         try {
-            FrameLayout fl = (FrameLayout) findViewById(R.id.adbar_facebook);
-            adManager.populateNativeAd(this, fl, R.layout.ad_unified_banner);
+            adManager.populateNativeAd(this, findViewById(R.id.adbar_facebook), R.layout.ad_unified_banner);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -293,11 +290,9 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
                 this.albumPaths.clear();
                 this.albumPaths = new ArrayList<String>();
 
-                int columnIndex;
                 for (int i = 0; i < this.albumCursor.getCount(); ++i) {
                     this.albumCursor.moveToPosition(i);
-                    columnIndex = this.albumCursor.getColumnIndex("_data");
-                    String path = this.albumCursor.getString(columnIndex);
+                    String path = this.albumCursor.getString(this.albumCursor.getColumnIndex("_data"));
                     if (new File(path).length() > 0L) {
                         this.albumPaths.add(path);
                     }
@@ -367,11 +362,8 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
             } else {
                 holder = (AlbumViewHolder) convertView.getTag();
             }
-            RequestCreator request = Picasso.with(getApplicationContext()).load(new File(albumPaths.get(position)));
-            request.placeholder(R.drawable.empty_photo);
-            request.fit();
-            request.centerCrop();
-            request.into(holder.image);
+            Picasso.with(getApplicationContext()).load(new File(albumPaths.get(position)))
+                    .placeholder(R.drawable.empty_photo).fit().centerCrop().into(holder.image);
             // The click listener is set on every bind because the view is recycled and its
             // position changes.
             convertView.setOnClickListener(new FileOpenClickListener(this, position));
@@ -436,11 +428,8 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
                 holder = (MediaViewHolder) convertView.getTag();
             }
 
-            RequestCreator request = Picasso.with(GalleryActivity.this.getApplicationContext()).load(new File(mediaItems.get(position).path));
-            request.placeholder(R.drawable.empty_photo);
-            request.fit();
-            request.centerCrop();
-            request.into(holder.image);
+            Picasso.with(GalleryActivity.this.getApplicationContext()).load(new File(mediaItems.get(position).path))
+                    .placeholder(R.drawable.empty_photo).fit().centerCrop().into(holder.image);
             holder.details.setText(mediaItems.get(position).name);
             convertView.setOnClickListener(new ThumbnailClickListener(this, position));
             return convertView;

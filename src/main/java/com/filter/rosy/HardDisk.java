@@ -22,7 +22,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.Collections;
@@ -103,9 +102,8 @@ public class HardDisk extends AppCompatActivity implements View.OnClickListener 
         adManager.imageUrls.clear();
         String folderPath = String.valueOf(Environment.
                 getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
-        String separator = File.separator;
         // saved images live in Pictures/Rosy
-        folderPath = folderPath + separator + "Rosy";
+        folderPath = folderPath + File.separator + "Rosy";
         File folder = new File(folderPath);
         if (folder.isDirectory()) {
             // listFiles can return null on an I/O error, and that case is treated the same as an
@@ -113,8 +111,7 @@ public class HardDisk extends AppCompatActivity implements View.OnClickListener 
             File[] files = folder.listFiles();
             if (files != null && files.length > 0) {
                 for (int i = 0; i < files.length; ++i) {
-                    String path = files[i].getAbsolutePath();
-                    adManager.imageUrls.add(path);
+                    adManager.imageUrls.add(files[i].getAbsolutePath());
                 }
             }
         }
@@ -145,9 +142,8 @@ public class HardDisk extends AppCompatActivity implements View.OnClickListener 
         initViews();
         initHandler();
         adManager.loadBannerAd(this.getApplicationContext(), adFrame);
-        FrameLayout fl = (FrameLayout) findViewById(R.id.ad_bar_facebook);
         try {
-            adManager.populateNativeAd(this, fl, R.layout.ad_unified_banner);
+            adManager.populateNativeAd(this, findViewById(R.id.ad_bar_facebook), R.layout.ad_unified_banner);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -233,13 +229,10 @@ public class HardDisk extends AppCompatActivity implements View.OnClickListener 
             } else {
                 holder = (HardDisk.DiskAdapter.DiskViewHolder) convertView.getTag();
             }
-            RequestCreator request = Picasso.with(HardDisk.this.getApplicationContext()).load(
-                    new File(adManager.imageUrls.get(position)));
-            request.fit();
-            request.centerCrop();
             // The load listener is given the holder so it can act on that cell's views when
             // loading ends.
-            request.into(holder.image, new ViewHolderLoadListener(this, holder));
+            Picasso.with(HardDisk.this.getApplicationContext()).load(new File(adManager.imageUrls.get(position)))
+                    .fit().centerCrop().into(holder.image, new ViewHolderLoadListener(this, holder));
             convertView.setOnClickListener(new OpenCabinetClickListener(this,
                     position));
             holder.deleteButton.setOnClickListener(new ItemActionClickListener(this, position));

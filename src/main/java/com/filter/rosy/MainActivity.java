@@ -26,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 import com.google.android.gms.ads.AdSize;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -280,9 +281,8 @@ public class MainActivity extends AppCompatActivity implements android.view.View
             // appended.
             String url = TextParser.Json.getValue("header", readAssetJson(getApplicationContext())) + appLogoUrl;
 
-            com.squareup.picasso.RequestCreator dataRequest = com.squareup.picasso.Picasso.with(getApplicationContext()).load(url);
-            dataRequest.placeholder(R.drawable.loadinggg);
-            dataRequest.into(appIcon, new MainLoadListener(this));
+            Picasso.with(getApplicationContext()).load(url).placeholder(R.drawable.loadinggg)
+                    .into(appIcon, new MainLoadListener(this));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -326,8 +326,7 @@ public class MainActivity extends AppCompatActivity implements android.view.View
         builder.setPositiveButton("RATE", new RateClickListener(this));
         builder.setNegativeButton("NO, THANKS", new MainCancelListener(this));
         builder.setNeutralButton("EXIT", new MainExitListener(this));
-        AlertDialog answer = builder.create();
-        answer.show();
+        builder.create().show();
     }
 
     /**
@@ -501,9 +500,7 @@ public class MainActivity extends AppCompatActivity implements android.view.View
 
             is.close();
 
-            String json = new String(buffer, "UTF-8");
-
-            return json;
+            return new String(buffer, "UTF-8");
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -18,6 +18,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.squareup.picasso.Picasso;
+
 import java.io.File;
 
 /**
@@ -81,7 +83,7 @@ public class Result extends AppCompatActivity {
 		adBarFace = (FrameLayout) findViewById(R.id.adbar_face);
 		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 		
-		com.squareup.picasso.Picasso.with(getApplicationContext())
+		Picasso.with(getApplicationContext())
 		.load(new File(imagePath))
 		.into(resultImage, new ResultLoadListener(this));
 
@@ -120,13 +122,12 @@ public class Result extends AppCompatActivity {
 				
 				if ((isWhatsAppInstalled())) {
 					try {
-						String path = imagePath;
 						Intent shareIntent = new Intent(Intent.ACTION_ATTACH_DATA);
 						MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();  
 						// MIME type comes from the text after the last dot; a path without a dot
 						// uses the whole path.
-						String type = mimeTypeMap.getMimeTypeFromExtension(path.substring(path.lastIndexOf('.')+1));
-						shareIntent.setDataAndType(Uri.parse("file:///" + path), type);  
+						String type = mimeTypeMap.getMimeTypeFromExtension(imagePath.substring(imagePath.lastIndexOf('.')+1));
+						shareIntent.setDataAndType(Uri.parse("file:///" + imagePath), type);  
 						shareIntent.putExtra("mimeType", type);  
 						shareIntent.setPackage("com.whatsapp");  
 						shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedTransformationBuilder;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 
 import com.filter.rosy.AdManager;
@@ -45,10 +44,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
         // on 1080 it is 7.0, not 7.5.
         float corner = displayInfo.screenWidth * 5 / 720;
 
-        RoundedTransformationBuilder builder = new RoundedTransformationBuilder();
-        builder.cornerRadius(corner);
-        builder.oval(false);
-        imageOptions = builder.build();
+        imageOptions = new RoundedTransformationBuilder().cornerRadius(corner).oval(false).build();
 
         selectedBackground = new GradientDrawable();
         selectedBackground.setColor(context.getResources().getColor(R.color.colorAccent));
@@ -112,9 +108,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
         // Shown on every bind because a recycled holder may have had its spinner hidden by an
         // earlier load.
         holder.progressBar.setVisibility(View.VISIBLE);
-        RequestCreator request = Picasso.with(context).load(url);
-        request.transform(imageOptions);
-        request.into(holder.thumbImage, new ThumbLoadCallback(this, holder));
+        Picasso.with(context).load(url).transform(imageOptions).into(holder.thumbImage, new ThumbLoadCallback(this, holder));
         holder.borderImage.setVisibility(View.GONE);
 
         // Both branches must set the background, or a recycled view would keep a stale highlight.

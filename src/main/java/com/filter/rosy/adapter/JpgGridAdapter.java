@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedTransformationBuilder;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 
 import com.filter.rosy.AdManager;
@@ -40,10 +39,7 @@ public class JpgGridAdapter extends RecyclerView.Adapter<JpgGridAdapter.JpgViewH
         // 5 at width 720.
         float corner = displayInfo.screenWidth * 5 / 720;
 
-        RoundedTransformationBuilder builder = new RoundedTransformationBuilder();
-        builder.cornerRadius(corner);
-        builder.oval(false);
-        imageOptions = builder.build();
+        imageOptions = new RoundedTransformationBuilder().cornerRadius(corner).oval(false).build();
 
         selectedBackground = new GradientDrawable();
         selectedBackground.setColor(context.getResources().getColor(R.color.colorAccent));
@@ -103,9 +99,7 @@ public class JpgGridAdapter extends RecyclerView.Adapter<JpgGridAdapter.JpgViewH
         String url = displayInfo.decode(displayInfo.stringTable[5] + (position + 1)).replace("png", "jpg");
         // Reset on every bind because a recycled holder may have had its spinner hidden.
         holder.progressBar.setVisibility(View.VISIBLE);
-        RequestCreator request = Picasso.with(context).load(url);
-        request.transform(imageOptions);
-        request.into(holder.thumbImage, new JpgThumbLoadCallback(this, holder));
+        Picasso.with(context).load(url).transform(imageOptions).into(holder.thumbImage, new JpgThumbLoadCallback(this, holder));
         holder.borderImage.setVisibility(View.GONE);
 
         // Both branches must set the background, or recycled views keep a stale highlight.
