@@ -157,82 +157,82 @@ public class MainActivity extends AppCompatActivity implements android.view.View
      */
     private void applyLayoutParams() {
 
-        int height1 = helper.screenHeight * 250 / 1280;
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height1);
-        params1.bottomMargin = helper.screenWidth * 5 / 720;
-        topLayout.setLayoutParams(params1);
+        int topRowHeight = helper.screenHeight * 250 / 1280;
+        LinearLayout.LayoutParams topRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, topRowHeight);
+        topRowParams.bottomMargin = helper.screenWidth * 5 / 720;
+        topLayout.setLayoutParams(topRowParams);
 
-        int height3 = helper.screenHeight * 200 / 1280;
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height3);
-        params3.bottomMargin = helper.screenWidth * 5 / 720;
-        bottomLayout.setLayoutParams(params3);
+        int bottomRowHeight = helper.screenHeight * 200 / 1280;
+        LinearLayout.LayoutParams bottomRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, bottomRowHeight);
+        bottomRowParams.bottomMargin = helper.screenWidth * 5 / 720;
+        bottomLayout.setLayoutParams(bottomRowParams);
 
-        int val3 = helper.screenHeight * 80 / 1280;
-        LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams(val3, val3);
-        params6.bottomMargin = helper.screenHeight * 5 / 1280;
-        savedIcon.setLayoutParams(params6);
-        shareIcon.setLayoutParams(params6);
-        rateIcon.setLayoutParams(params6);
-        moreIcon.setLayoutParams(params6);
+        int smallIconSize = helper.screenHeight * 80 / 1280;
+        LinearLayout.LayoutParams smallIconParams = new LinearLayout.LayoutParams(smallIconSize, smallIconSize);
+        smallIconParams.bottomMargin = helper.screenHeight * 5 / 1280;
+        savedIcon.setLayoutParams(smallIconParams);
+        shareIcon.setLayoutParams(smallIconParams);
+        rateIcon.setLayoutParams(smallIconParams);
+        moreIcon.setLayoutParams(smallIconParams);
 
-        int val4 = helper.screenHeight * 110 / 1280;
-        LinearLayout.LayoutParams params7 = new LinearLayout.LayoutParams(val4, val4);
-        params7.bottomMargin = helper.screenHeight * 5 / 1280;
-        galleryIcon.setLayoutParams(params7);
-        cameraIcon.setLayoutParams(params7);
+        int bigIconSize = helper.screenHeight * 110 / 1280;
+        LinearLayout.LayoutParams bigIconParams = new LinearLayout.LayoutParams(bigIconSize, bigIconSize);
+        bigIconParams.bottomMargin = helper.screenHeight * 5 / 1280;
+        galleryIcon.setLayoutParams(bigIconParams);
+        cameraIcon.setLayoutParams(bigIconParams);
 
-        LinearLayout.LayoutParams params8 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
-        params8.leftMargin = helper.screenWidth * 5 / 720;
-        galleryBtn.setLayoutParams(params8);
-        shareBtn.setLayoutParams(params8);
-        rateBtn.setLayoutParams(params8);
-        savedBtn.setLayoutParams(params8);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
+        buttonParams.leftMargin = helper.screenWidth * 5 / 720;
+        galleryBtn.setLayoutParams(buttonParams);
+        shareBtn.setLayoutParams(buttonParams);
+        rateBtn.setLayoutParams(buttonParams);
+        savedBtn.setLayoutParams(buttonParams);
 
-        LinearLayout.LayoutParams params9 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
-        params9.leftMargin = helper.screenWidth * 5 / 720;
-        params9.rightMargin = helper.screenWidth * 5 / 720;
-        cameraBtn.setLayoutParams(params9);
-        moreBtn.setLayoutParams(params9);
+        LinearLayout.LayoutParams endButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
+        endButtonParams.leftMargin = helper.screenWidth * 5 / 720;
+        endButtonParams.rightMargin = helper.screenWidth * 5 / 720;
+        cameraBtn.setLayoutParams(endButtonParams);
+        moreBtn.setLayoutParams(endButtonParams);
 
-        int val7 = helper.screenWidth * 710 / 720;
+        int bannerWidth = helper.screenWidth * 710 / 720;
         // Keeps the banner at a 710:442 aspect ratio, e.g. 1080 px wide gives 1065 px wide and 662
         // px high.
-        int val8 = val7 * 442 / 710;
-        FrameLayout.LayoutParams params15 = new FrameLayout.LayoutParams(val7, val8, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        params15.bottomMargin = helper.screenHeight * 5 / 1280;
-        params15.topMargin = helper.screenHeight * 5 / 1280;
-        banner.setLayoutParams(params15);
+        int bannerHeight = bannerWidth * 442 / 710;
+        FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(bannerWidth, bannerHeight, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        bannerParams.bottomMargin = helper.screenHeight * 5 / 1280;
+        bannerParams.topMargin = helper.screenHeight * 5 / 1280;
+        banner.setLayoutParams(bannerParams);
 
         int adBannerHeight = AdSize.SMART_BANNER.getHeightInPixels(this);
 
         // Height left after the banner image and the ad banner, shared in fifths; the bottom row
         // gets 1.7 fifths.
-        int remainingHeight = helper.screenHeight - (val8 + adBannerHeight);
-        int val9 = remainingHeight / 5;
+        int remainingHeight = helper.screenHeight - (bannerHeight + adBannerHeight);
+        int heightFifth = remainingHeight / 5;
 
         // Replaces the fixed-height params set earlier so the top row takes the remaining weighted
         // space.
-        LinearLayout.LayoutParams params10 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
-        params10.bottomMargin = helper.screenWidth * 5 / 720;
-        topLayout.setLayoutParams(params10);
+        LinearLayout.LayoutParams topRowWeightParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
+        topRowWeightParams.bottomMargin = helper.screenWidth * 5 / 720;
+        topLayout.setLayoutParams(topRowWeightParams);
 
-        LinearLayout.LayoutParams params11 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (val9 * 1.7));
-        params11.bottomMargin = helper.screenWidth * 5 / 720;
-        bottomLayout.setLayoutParams(params11);
+        LinearLayout.LayoutParams bottomRowFifthsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (heightFifth * 1.7));
+        bottomRowFifthsParams.bottomMargin = helper.screenWidth * 5 / 720;
+        bottomLayout.setLayoutParams(bottomRowFifthsParams);
 
-        int val12 = helper.screenWidth * 710 / 720;
-        int val13 = helper.screenHeight * 120 / 1280;
-        LinearLayout.LayoutParams params12 = new LinearLayout.LayoutParams(val12, val13);
-        params12.topMargin = helper.screenHeight * 5 / 1280;
-        params12.gravity = Gravity.CENTER_HORIZONTAL;
-        topAppLayout.setLayoutParams(params12);
+        int appBarWidth = helper.screenWidth * 710 / 720;
+        int appBarHeight = helper.screenHeight * 120 / 1280;
+        LinearLayout.LayoutParams appBarParams = new LinearLayout.LayoutParams(appBarWidth, appBarHeight);
+        appBarParams.topMargin = helper.screenHeight * 5 / 1280;
+        appBarParams.gravity = Gravity.CENTER_HORIZONTAL;
+        topAppLayout.setLayoutParams(appBarParams);
 
-        int val14 = helper.screenHeight * 100 / 1280;
-        LinearLayout.LayoutParams params13 = new LinearLayout.LayoutParams(val14, val14);
-        params13.leftMargin = helper.screenHeight * 10 / 1280;
-        params13.rightMargin = helper.screenHeight * 20 / 1280;
+        int appIconSize = helper.screenHeight * 100 / 1280;
+        LinearLayout.LayoutParams appIconParams = new LinearLayout.LayoutParams(appIconSize, appIconSize);
+        appIconParams.leftMargin = helper.screenHeight * 10 / 1280;
+        appIconParams.rightMargin = helper.screenHeight * 20 / 1280;
 
-        appIcon.setLayoutParams(params13);
+        appIcon.setLayoutParams(appIconParams);
     }
 
     /**
