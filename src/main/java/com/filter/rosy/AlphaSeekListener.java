@@ -16,7 +16,7 @@ class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         editor.alphaProgress  = i;
-        editor.imgMainOverlay.setAlpha(editor.alphaProgress  / (float) 100);
+        editor.imgMainOverlay.setAlpha(editor.alphaProgress / 100f);
     }
 
     @Override

@@ -15,7 +15,7 @@ class DrawingCacheSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        editor.imgBitmap.setAlpha(i/ (float) 100);
+        editor.imgBitmap.setAlpha(i / 100f);
     }
 
     @Override

@@ -618,30 +618,30 @@ public class EditorActivity extends AppCompatActivity
         if (i != 50) {
             // Neutral is 50, which maps to 0.0. For example, 70 gives 0.7 - 0.5 = 0.2 and 0 gives
             // -0.5.
-            this.filterGroup.addFilter(new GPUImageBrightnessFilter(((float) i) / 100.0f - 0.5f));
+            this.filterGroup.addFilter(new GPUImageBrightnessFilter(i / 100.0f - 0.5f));
         }
         i = this.constrastProgress;
         if (i != 50) {
             // Neutral 50 maps to 1.0 (no change). For example, 70 gives 1.2 and 0 gives 0.5.
-            this.filterGroup.addFilter(new GPUImageContrastFilter(0.5f + (((float) i) / 100.0f)));
+            this.filterGroup.addFilter(new GPUImageContrastFilter(0.5f + i / 100.0f));
         }
         i = this.exposureProgress;
         if (i != 50) {
             // Uses the same mapping as brightness: 50 gives 0.0 and 100 gives 0.5.
-            this.filterGroup.addFilter(new GPUImageExposureFilter(((float) i) / 100.0f - 0.5f));
+            this.filterGroup.addFilter(new GPUImageExposureFilter(i / 100.0f - 0.5f));
         }
         i = this.saturationProgress;
         if (i != 100) {
             // The saturation slider runs 0..200 with 100 as neutral, so the factor spans 0.0..2.0.
             // For example, 150 gives 1.5.
-            this.filterGroup.addFilter(new GPUImageSaturationFilter(((float) i) / 100.0f));
+            this.filterGroup.addFilter(new GPUImageSaturationFilter(i / 100.0f));
         }
         i = this.sharpenProgress;
         if (i != 50) {
             // Maps 0..100 onto -1.0..1.0 around neutral 50. For example, 75 gives 0.5.
-            this.filterGroup.addFilter(new GPUImageSharpenFilter((((float) i) / 50.0f) - 1.0f));
+            this.filterGroup.addFilter(new GPUImageSharpenFilter(i / 50.0f - 1.0f));
         }
-        float vigProgress = (float) this.vignetteProgress;
+        float vigProgress = this.vignetteProgress;
         if (vigProgress != 0) {
             // The vignette starts at 0.75 and moves inward as the slider rises, while the end
             // stays at 0.75. For example, 40 gives 0.75 - 0.3 = 0.45, and 100 gives a start of
@@ -678,14 +678,14 @@ public class EditorActivity extends AppCompatActivity
         if (i != 30) {
             // Maps the 0..80 slider onto 2000..10000 K. The neutral value 30 is 5000 K, and 80 is
             // 10000 K.
-            this.filterGroup.addFilter(new GPUImageWhiteBalanceFilter(2000.0f + (((float) i) * 100.0f), 0.0f));
+            this.filterGroup.addFilter(new GPUImageWhiteBalanceFilter(2000.0f + i * 100.0f, 0.0f));
         }
 
         i = this.highlightProgress;
         if (i != 0) {
             // A slider value of 0 is skipped, so the filter only runs for values of 1 and above.
             // For example, 40 gives 0.6 and 100 gives 0.0.
-            this.filterGroup.addFilter(new GPUImageHighlightShadowFilter(0.0f, 1.0f - (((float) i) / 100.0f)));
+            this.filterGroup.addFilter(new GPUImageHighlightShadowFilter(0.0f, 1.0f - i / 100.0f));
         }
 
         // Hides the HUD that overlay or texture selection may have shown, once the new chain is
@@ -955,7 +955,7 @@ public class EditorActivity extends AppCompatActivity
         this.highlightProgress = 0;
 
         this.imgMainOverlay.setImageBitmap(null);
-        this.imgMainOverlay.setAlpha(((float) this.alphaProgress) / 100.0f);
+        this.imgMainOverlay.setAlpha(this.alphaProgress / 100.0f);
 
         this.originalBitMap = bitmap;
         int imageWidth = bitmap.getWidth();
@@ -1038,7 +1038,7 @@ public class EditorActivity extends AppCompatActivity
         this.temperatureProgress = 30;
         this.highlightProgress = 0;
         this.imgMainOverlay.setImageBitmap(null);
-        this.imgMainOverlay.setAlpha(((float) this.alphaProgress) / 100.0f);
+        this.imgMainOverlay.setAlpha(this.alphaProgress / 100.0f);
 
 
         // Drops the effect capture so later adjustments start from the untouched photo again.

@@ -351,7 +351,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
                 holder.details = (TextView) convertView.findViewById(R.id.details);
                 // Cells are screenWidth / 2.1 square, so two fit per row with a little spare
                 // space: 720 / 2.1 gives 342 px.
-                int size = (int) ((double) adManager.screenWidth / 2.1D);
+                int size = (int) (adManager.screenWidth / 2.1D);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
                 params.gravity = Gravity.CENTER;
                 holder.frame.setLayoutParams(params);
@@ -408,7 +408,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
                 holder.frame = (FrameLayout) convertView.findViewById(R.id.main_frame);
                 holder.image = (ImageView) convertView.findViewById(R.id.image);
                 holder.details = (TextView) convertView.findViewById(R.id.details);
-                int size = (int) ((double) adManager.screenWidth / 2.1D);
+                int size = (int) (adManager.screenWidth / 2.1D);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
                 params.gravity = Gravity.CENTER;
                 holder.frame.setLayoutParams(params);

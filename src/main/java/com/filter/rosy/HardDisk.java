@@ -208,7 +208,7 @@ public class HardDisk extends AppCompatActivity implements View.OnClickListener 
                 holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progressBar1);
                 holder.deleteButton = (ImageView) convertView.findViewById(R.id.delete);
                 holder.deleteButton.setVisibility(View.VISIBLE);
-                int size = (int) ((double) adManager.screenWidth / 2.1D);
+                int size = (int) (adManager.screenWidth / 2.1D);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, Gravity.CENTER);
                 holder.frame.setLayoutParams(params);
                 params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);

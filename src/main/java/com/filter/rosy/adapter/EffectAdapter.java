@@ -67,10 +67,10 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
         public EffectViewHolder(View view) {
             super(view);
             mainFrame = view.findViewById(R.id.main_frame);
-            thumbImage = (ImageView)view.findViewById(R.id.thumb_image);
-            selectImage = (ImageView)view.findViewById(R.id.select_image);
-            borderImage = (ImageView)view.findViewById(R.id.border);
-            progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
+            thumbImage = view.findViewById(R.id.thumb_image);
+            selectImage = view.findViewById(R.id.select_image);
+            borderImage = view.findViewById(R.id.border);
+            progressBar = view.findViewById(R.id.progressBar);
 
             // Cells are square and scale with screen height: 1280 tall gives 120 px, 1920 tall
             // gives 180 px.

@@ -62,10 +62,10 @@ public class JpgGridAdapter extends RecyclerView.Adapter<JpgGridAdapter.JpgViewH
         public JpgViewHolder(View view) {
             super(view);
             mainFrame = view.findViewById(R.id.main_frame);
-            thumbImage = (ImageView)view.findViewById(R.id.thumb_image);
-            selectImage = (ImageView)view.findViewById(R.id.select_image);
-            borderImage = (ImageView)view.findViewById(R.id.border);
-            progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
+            thumbImage = view.findViewById(R.id.thumb_image);
+            selectImage = view.findViewById(R.id.select_image);
+            borderImage = view.findViewById(R.id.border);
+            progressBar = view.findViewById(R.id.progressBar);
 
             // Square cell side scales with height: 120 px at 1280, 180 px at 1920.
             int groundWidth = displayInfo.screenHeight * 120 / 1280;
