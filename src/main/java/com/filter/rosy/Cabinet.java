@@ -27,7 +27,7 @@ public class Cabinet extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cabinet);
         currentPage = getIntent().getIntExtra("INDEX", 0);
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pager.setAdapter(new ImagePagerAdapter());
         pager.addOnPageChangeListener(new CabinetPageListener(this));
         pager.setCurrentItem(currentPage);
@@ -48,7 +48,7 @@ public class Cabinet extends AppCompatActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View page = getLayoutInflater().inflate(R.layout.cabinet_page, container, false);
-            ProgressBar progressBar = (ProgressBar) page.findViewById(R.id.progressBar1);
+            ProgressBar progressBar = page.findViewById(R.id.progressBar1);
             Picasso.with(getApplicationContext()).load(new File(adManager.imageUrls.get(position)))
                     .into((ImageView) page.findViewById(R.id.image), new ProgressLoadListener(this, progressBar));
             container.addView(page);
